@@ -1,0 +1,22 @@
+package com.talvilio;
+
+/**
+ * One chat message under messages/: its text and the name of whoever sent it.
+ */
+public class FriendlyMessage {
+    private String text;
+    private String name;
+
+    public FriendlyMessage(String text, String name) {
+        this.text = text;
+        this.name = name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
