@@ -1,0 +1,128 @@
+package com.talvilio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/** What the tests share: starting screens as Android would, the main looper, and a look inside. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void playStore() {
+        Start.installPlayBilling();
+    }
+
+    @After
+    public void stopAll() throws Exception {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished activities may refuse a second destroy
+            }
+        }
+        for (Class<?> c : new Class<?>[]{MainActivity.class, MultiPlayer.class, MainActivity1.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Timer.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    Timer t = (Timer) f.get(null);
+                    if (t != null) t.cancel();
+                    f.set(null, null);
+                }
+            }
+        }
+        notif.sL1 = null;
+        interact1.rlL1 = null;
+        FirebaseAuth.getInstance().signOut();
+        idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        T a = c.setup().get();
+        idle();
+        return a;
+    }
+
+    protected ActivityController<?> controller(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) return c;
+        return null;
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected MainActivity menu() {
+        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The main menu's Play tile, then the game screen it opens. */
+    protected MainActivity1 soloGame() {
+        MainActivity menu = menu();
+        menu.findViewById(R.id.rlLay).findViewById(0).performClick();
+        return start(MainActivity1.class, nextStarted());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Real time passes for the app's timers; the main looper runs what they posted. */
+    protected static void waitSeconds(double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        try {
+            Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o instanceof Class ? null : o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The message of the notice panel on screen, or null. */
+    protected static String notice() {
+        if (notif.sL1 == null || notif.sL1.getParent() == null) return null;
+        return Start.texts(notif.sL1.getChildAt(0)).get(0);
+    }
+
+    protected static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+}
