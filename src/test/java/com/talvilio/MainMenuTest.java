@@ -2,27 +2,33 @@ package com.talvilio;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
+public class MainMenuTest extends GameTest {
 
     @Test
     public void menuShowsFourTilesAndSignIn() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = menu();
         String[] tiles = new String[4];
         for (int id = 0; id < 4; id++) {
-            tiles[id] = ((TextView) menu.findViewById(R.id.rlLay).findViewById(id)).getText().toString();
+            tiles[id] = text(menu.findViewById(R.id.rlLay).findViewById(id));
         }
-        assertEquals(Arrays.asList(menu.getString(R.string.ntf32), menu.getString(R.string.ntf33),
-                menu.getString(R.string.ntf34), menu.getString(R.string.ntf61)), Arrays.asList(tiles));
-        assertEquals("SIGN IN", ((TextView) menu.findViewById(R.id.blogin)).getText().toString());
+        assertEquals(Arrays.asList(string(R.string.ntf32), string(R.string.ntf33),
+                string(R.string.ntf34), string(R.string.ntf61)), Arrays.asList(tiles));
+        assertEquals("SIGN IN", text(menu.findViewById(R.id.blogin)));
+    }
+
+    @Test
+    public void playOpensTheGameInSoloMode() {
+        MainActivity menu = menu();
+        menu.findViewById(R.id.rlLay).findViewById(0).performClick();
+        Intent game = nextStarted();
+        assertEquals(MainActivity1.class.getName(), game.getComponent().getClassName());
+        assertEquals(0, game.getIntExtra("jenispermainan", -1));
     }
 }
