@@ -1,0 +1,107 @@
+package com.talvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.FacebookBroadcastReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ShareAndAdsTest extends GameTest {
+
+    private static HashMap<String, String> player() {
+        return new DBSQLite(RuntimeEnvironment.getApplication()).showPlayer().get(0);
+    }
+
+    @Test
+    public void sharingTheStoreLinkOnFacebookGivesThreeOfEachTool() {
+        MainActivity1 game = soloGame();
+        TextView share = field(game, "ivcode");
+        assertEquals(string(R.string.bonus_1), share.getText().toString());
+        share.performClick();
+        idle();
+        assertEquals(string(R.string.notif_1, "3", "3", "3"), notice());
+        HashMap<String, String> p = player();
+        assertEquals("6", p.get("helper"));
+        assertEquals("6", p.get("frozen"));
+        assertEquals("6", p.get("hati"));
+    }
+
+    @Test
+    public void theNextBonusLabelTellsHowManyLevelsAreLeft() {
+        MainActivity1 game = soloGame();
+        ((TextView) field(game, "ivcode1")).performClick();
+        assertEquals(string(R.string.anno_1), notice());
+        game.finish();
+
+        DBSQLite db = new DBSQLite(RuntimeEnvironment.getApplication());
+        db.addHist(1, 1, 0, 30, 0, 0, 0);
+        db.addHist(1, 2, 0, 30, 0, 0, 0);
+        notif.pros.performClick();
+        game = soloGame();
+        ((TextView) field(game, "ivcode1")).performClick();
+        assertEquals(string(R.string.anno_2, "3"), notice());
+    }
+
+    @Test
+    public void theGameScreenShowsABanner() {
+        MainActivity1 game = soloGame();
+        assertEquals("Ad", text(game.findViewById(R.id.adView)));
+    }
+
+    @Test
+    public void fromLevelFiveAFinishChoiceShowsTheRewardedAdFirst() throws Exception {
+        DBSQLite db = new DBSQLite(RuntimeEnvironment.getApplication());
+        MainActivity1 game = soloGame();
+        for (int level = 1; level <= 5; level++) db.addHist(1, level, 0, 60, 0, 0, 0);
+        db.update_level(1, 6);
+        game.finish();
+        game = soloGame();
+        ((List<View>) field(game, "lev")).get(4).performClick();
+        idle();
+        Board b = new Board(game);
+        waitSeconds(1.2);
+        b.solve();
+        waitSeconds(1.5);
+        String tools = player().get("helper");
+        b.<View>list("selesai").get(2).performClick();
+        assertEquals(14, (int) field(game, "mainLev"));
+        idle();
+        boolean rewarded = false;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            rewarded |= d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)
+                    && string(R.string.notif_1, "1", "1", "1").equals(shadowOf((AlertDialog) d).getMessage().toString());
+        }
+        assertTrue(rewarded);
+        assertEquals(Integer.parseInt(tools) + 1, Integer.parseInt(player().get("helper")));
+        assertEquals(15, (int) field(game, "mainLev"));
+    }
+
+    @Test
+    public void theFacebookAppCallReceiverLogsSuccessAndFailure() {
+        Intent call = new Intent("com.facebook.platform.AppCallResultBroadcast")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(FacebookBroadcastReceiver.CALL_ID, "c1")
+                .putExtra(FacebookBroadcastReceiver.ACTION, "share");
+        RuntimeEnvironment.getApplication().sendBroadcast(call);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(call).putExtra(FacebookBroadcastReceiver.CALL_ID, "c2")
+                .putExtra(FacebookBroadcastReceiver.ERROR, "UnknownError"));
+        idle();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("HelloFacebook");
+        assertEquals(2, logs.size());
+        assertTrue(logs.get(0).msg.endsWith("call c1 succeeded."));
+        assertTrue(logs.get(1).msg.endsWith("call c2 failed."));
+    }
+}
