@@ -669,6 +669,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (bLogin != null) {
                     bLogin.setText("SIGN OUT");
                 }
+                // The auth listener was removed in onPause, so the signed-in player is read here
+                // before the menu choice opens a screen that needs them.
+                FirebaseUser user = mFirebaseAuth.getCurrentUser();
+                if (user != null) {
+                    onSignedInInitialize(user.getDisplayName(), user.getUid(), user.getEmail(), user.getProviderId());
+                }
                 // onActivityResult runs before onResume, so enableSignIn still holds the menu
                 // choice here, before onResume resets it to 0.
                 if (enableSignIn == 2) {

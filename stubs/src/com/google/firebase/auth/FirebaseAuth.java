@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth (the sign-in service, which can't be had here): one signed-in
-// account per process; listeners are told on add, on sign-in and on sign-out, on the main looper.
+// account per process; a listener is registered once, and told on add, on sign-in and on
+// sign-out, on the main looper.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -27,7 +28,7 @@ public class FirebaseAuth {
     }
 
     public void addAuthStateListener(AuthStateListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) listeners.add(listener);
         tell(listener);
     }
 
