@@ -3543,11 +3543,15 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
             Log.d("MainActivity1", "step 20");
 
-            // Slots shorter than 3 digits move no focus. A 3-digit slot focuses headdigit 0.
-            if (tdigit-3 >=0) {
+            // Focus goes to the header of the slot's digit group: the last header (its id is its
+            // digit count) not above tdigit. Groups with no numbers have no header, and the last
+            // group holds every longer number. Slots shorter than 3 digits move no focus.
+            TextView head = null;
+            for (TextView h : headdigit) if (h.getId() <= tdigit) head = h;
+            if (head != null) {
                 Log.d("MainActivity1", "step 20");
 
-                headdigit.get(tdigit - 3).requestFocus(View.FOCUS_BACKWARD);
+                head.requestFocus(View.FOCUS_BACKWARD);
                 Log.d("MainActivity1", "step 20a");
 
             }

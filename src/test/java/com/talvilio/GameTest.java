@@ -52,6 +52,12 @@ public abstract class GameTest {
                 }
             }
         }
+        // a fresh server for the next test
+        Object tree = field(com.google.firebase.database.FirebaseDatabase.getInstance(), "tree");
+        Field root = tree.getClass().getDeclaredField("root");
+        root.setAccessible(true);
+        root.set(tree, null);
+        ((List<?>) field(tree, "registrations")).clear();
         notif.sL1 = null;
         interact1.rlL1 = null;
         FirebaseAuth.getInstance().signOut();
