@@ -42,6 +42,7 @@ public abstract class GameTest {
                 // finished activities may refuse a second destroy
             }
         }
+        started.clear();
         for (Class<?> c : new Class<?>[]{MainActivity.class, MultiPlayer.class, MainActivity1.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == Timer.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
