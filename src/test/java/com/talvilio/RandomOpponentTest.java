@@ -1,0 +1,86 @@
+package com.talvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class RandomOpponentTest extends GameTest {
+    static final String ME = "ana@example.com";
+
+    private MultiPlayer lobby() {
+        FirebaseAuth.getInstance().signIn(ME, "Ana");
+        menu().findViewById(R.id.rlLay).findViewById(1).performClick();
+        return start(MultiPlayer.class, nextStarted());
+    }
+
+    @Test
+    public void aPlayerAlreadyWaitingIsClaimed() {
+        Net.ref("playersconn").push().setValue(new InitPlayers(Net.FRIEND_DEVICE, Net.FRIEND_NAME, Net.FRIEND_ID,
+                "" + System.currentTimeMillis(), Net.FRIEND, "firebase", ""));
+        String game = Net.children("playersconn").get(0).getKey();
+        lobby().findViewById(R.id.acak).performClick();
+        idle();
+        assertTrue(Net.children("playersconn").isEmpty());
+        assertEquals(1, Net.messages(game, "handshake").size());
+        Intent duel = nextStarted();
+        assertEquals(2, duel.getIntExtra("jenispermainan", 0));
+        assertEquals(game, duel.getStringExtra("idgame"));
+        assertEquals(Net.FRIEND_ID, duel.getStringExtra("idPlayer2"));
+    }
+
+    @Test
+    public void aWaitingPlayerClaimedByAnotherDealsTheDuel() throws Exception {
+        lobby().findViewById(R.id.acak).performClick();
+        waitSeconds(7);
+        List<DataSnapshot> waiting = Net.children("playersconn");
+        assertEquals(1, waiting.size());
+        String game = waiting.get(0).getKey();
+        waiting.get(0).getRef().removeValue();
+        idle();
+        Intent duel = nextStarted();
+        assertEquals(2, duel.getIntExtra("jenispermainan", 0));
+        assertEquals(game, duel.getStringExtra("idgame"));
+        assertEquals("", duel.getStringExtra("idPlayer2"));
+        Board b = new Board(start(MainActivity1.class, duel));
+        Net.send(game, "handshake", Net.FRIEND_NAME, "");
+        assertEquals(1, Net.messages(game, "setup").size());
+        assertEquals("RINA", text(field(b.game, "tvPlay2")));
+    }
+
+    @Test
+    public void nobodyForTwentySecondsStartsTheGameAgainstTheComputerWhichPlaysItsTurns() throws Exception {
+        lobby().findViewById(R.id.acak).performClick();
+        waitSeconds(23);
+        Intent computer = nextStarted();
+        assertEquals(3, computer.getIntExtra("jenispermainan", 0));
+        assertEquals("kompor", computer.getStringExtra("idPlayer2"));
+        assertTrue(Net.children("playersconn").isEmpty());
+        String game = computer.getStringExtra("idgame");
+
+        Board b = new Board(start(MainActivity1.class, computer));
+        assertEquals(70, b.list("nilaiF").size());
+        assertEquals("ANA", text(field(b.game, "tvPlay1")));
+        String robot = text(field(b.game, "tvPlay2"));
+        assertTrue(robot.length() > 0 && !robot.equals("ANA"));
+        long end = System.currentTimeMillis() + 180000;
+        while ((int) field(b.game, "totalisi") > 0 && System.currentTimeMillis() < end) {
+            if ((int) field(b.game, "giliran") == 0 && b.emptySlot() >= 0) b.fill(b.emptySlot());
+            else waitSeconds(1);
+        }
+        int robotMoves = 0;
+        for (datamain m : Net.messages(game, "onfillp")) if (m.data3.equals("kompor")) robotMoves++;
+        assertTrue(robotMoves > 0);
+        assertTrue(b.<Integer>list("nilaipemain").get(1) > 0);
+        List<String> result = Start.texts(field(b.game, "rlLayout8"));
+        assertTrue(result.get(0).startsWith("ANA   "));
+        assertTrue(result.get(1).contains(robot));
+    }
+}
