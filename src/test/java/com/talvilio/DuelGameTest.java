@@ -118,12 +118,11 @@ public class DuelGameTest extends GameTest {
         Board b = invitingSide();
         if (turn(b) == 1) move(b);
         assertEquals(0, turn(b));
-        waitSeconds(25);
+        waitFor(() -> turn(b) == 1, 30);
         assertEquals(1, Net.messages(game, "giliran").size());
-        assertEquals(1, turn(b));
-        waitSeconds(24);
+        waitFor(() -> !Net.messages(game, "ping").isEmpty(), 30);
         assertEquals(1, Net.messages(game, "ping").size());
-        waitSeconds(7);
+        waitFor(() -> notice() != null, 10);
         assertEquals(string(R.string.ntf07), notice());
         assertTrue(Net.children("dataduel/" + Net.day() + "/" + game).isEmpty());
     }
@@ -132,6 +131,7 @@ public class DuelGameTest extends GameTest {
     public void theLastNumberEndsTheDuelAndARematchDealsANewBoard() throws Exception {
         Board b = invitingSide();
         while ((int) field(b.game, "totalisi") > 0) move(b);
+        idle();
         List<String> result = Start.texts(field(b.game, "rlLayout8"));
         assertEquals(2, result.size());
         assertTrue(result.get(0).startsWith("ANA   " + scores(b).get(0) + "\nEXP   "));

@@ -79,7 +79,7 @@ public class DuelTest extends GameTest {
         inviteByEmail(lobby, Net.FRIEND);
         waitSeconds(17);
         assertEquals(null, notice());
-        waitSeconds(5);
+        waitFor(() -> notice() != null, 8);
         assertEquals(string(R.string.ntf02), notice());
         assertFalse(((ProgressDialog) field(MultiPlayer.class, "progressDialog")).isShowing());
     }

@@ -26,7 +26,7 @@ import java.util.Timer;
 /** What the tests share: starting screens as Android would, the main looper, and a look inside. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void playStore() {
@@ -93,8 +93,38 @@ public abstract class GameTest {
         return start(MainActivity1.class, nextStarted());
     }
 
+    /** The game screen at a level, the levels before it finished with a minute each. */
+    protected Board level(int level) {
+        MainActivity1 game = soloGame();
+        if (level > 1) {
+            DBSQLite db = new DBSQLite(RuntimeEnvironment.getApplication());
+            for (int l = 1; l < level; l++) db.addHist(1, l, 0, 60, 0, 0, 0);
+            db.update_level(1, level);
+            game.finish();
+            game = soloGame();
+        }
+        GameTest.<List<View>>field(game, "lev").get(level - 1).performClick();
+        idle();
+        return new Board(game);
+    }
+
+    /** Solves the level on screen after a second of play; its finish menu follows. */
+    protected static List<View> finish(Board b) throws InterruptedException {
+        waitSeconds(1.2);
+        b.solve();
+        waitSeconds(1.5);
+        return b.list("selesai");
+    }
+
+    /** Runs what the main looper holds; a finished screen is then destroyed, as Android would. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (started.get(i).get().isFinishing()) {
+                started.remove(i).pause().stop().destroy();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /** Real time passes for the app's timers; the main looper runs what they posted. */
@@ -105,6 +135,15 @@ public abstract class GameTest {
             idle();
         }
         idle();
+    }
+
+    /** Lets real time pass until the condition holds, at most that many seconds. */
+    protected static void waitFor(java.util.function.BooleanSupplier condition, double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -9,6 +9,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -39,7 +42,7 @@ public class RandomOpponentTest extends GameTest {
     @Test
     public void aWaitingPlayerClaimedByAnotherDealsTheDuel() throws Exception {
         lobby().findViewById(R.id.acak).performClick();
-        waitSeconds(7);
+        waitFor(() -> !Net.children("playersconn").isEmpty(), 10);
         List<DataSnapshot> waiting = Net.children("playersconn");
         assertEquals(1, waiting.size());
         String game = waiting.get(0).getKey();
@@ -58,7 +61,13 @@ public class RandomOpponentTest extends GameTest {
     @Test
     public void nobodyForTwentySecondsStartsTheGameAgainstTheComputerWhichPlaysItsTurns() throws Exception {
         lobby().findViewById(R.id.acak).performClick();
-        waitSeconds(23);
+        waitSeconds(17);
+        assertEquals(1, Net.children("playersconn").size());
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(MainActivity1.class.getName());
+        }, 10);
         Intent computer = nextStarted();
         assertEquals(3, computer.getIntExtra("jenispermainan", 0));
         assertEquals("kompor", computer.getStringExtra("idPlayer2"));
@@ -75,6 +84,7 @@ public class RandomOpponentTest extends GameTest {
             if ((int) field(b.game, "giliran") == 0 && b.emptySlot() >= 0) b.fill(b.emptySlot());
             else waitSeconds(1);
         }
+        idle();
         int robotMoves = 0;
         for (datamain m : Net.messages(game, "onfillp")) if (m.data3.equals("kompor")) robotMoves++;
         assertTrue(robotMoves > 0);

@@ -63,20 +63,11 @@ public class ShareAndAdsTest extends GameTest {
 
     @Test
     public void fromLevelFiveAFinishChoiceShowsTheRewardedAdFirst() throws Exception {
-        DBSQLite db = new DBSQLite(RuntimeEnvironment.getApplication());
-        MainActivity1 game = soloGame();
-        for (int level = 1; level <= 5; level++) db.addHist(1, level, 0, 60, 0, 0, 0);
-        db.update_level(1, 6);
-        game.finish();
-        game = soloGame();
-        ((List<View>) field(game, "lev")).get(4).performClick();
-        idle();
-        Board b = new Board(game);
-        waitSeconds(1.2);
-        b.solve();
-        waitSeconds(1.5);
+        Board b = level(5);
+        MainActivity1 game = b.game;
+        List<View> choices = finish(b);
         String tools = player().get("helper");
-        b.<View>list("selesai").get(2).performClick();
+        choices.get(2).performClick();
         assertEquals(14, (int) field(game, "mainLev"));
         idle();
         boolean rewarded = false;

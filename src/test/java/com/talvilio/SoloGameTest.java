@@ -29,10 +29,7 @@ public class SoloGameTest extends GameTest {
     }
 
     private Board level1() {
-        MainActivity1 game = soloGame();
-        ((List<View>) field(game, "lev")).get(0).performClick();
-        idle();
-        return new Board(game);
+        return level(1);
     }
 
     @Test
@@ -253,16 +250,6 @@ public class SoloGameTest extends GameTest {
         assertEquals("2", p.get("hati"));
     }
 
-    /** Solves the level on screen after a second of play; the finish menu follows. */
-    private static List<View> finish(Board b) throws Exception {
-        waitSeconds(1.2);
-        b.solve();
-        waitSeconds(1.5);
-        List<View> choices = b.list("selesai");
-        assertEquals(3, choices.size());
-        return choices;
-    }
-
     @Test
     public void finishingALevelRecordsItUnlocksTheNextAndOffersMenuReplayNext() throws Exception {
         Board b = level1();
@@ -302,7 +289,9 @@ public class SoloGameTest extends GameTest {
     @Test
     public void backSavesTheBoardAndTheLevelMenuOffersTheSavedGame() throws Exception {
         Board b = level1();
-        finish(b).get(2).performClick();
+        List<View> choices = finish(b);
+        assertEquals(3, choices.size());
+        choices.get(2).performClick();
         b.fill(b.emptySlot());
         waitSeconds(1.2);
         List<String> numbers = new java.util.ArrayList<>(b.<String>list("strdigit"));
@@ -380,17 +369,9 @@ public class SoloGameTest extends GameTest {
 
     @Test
     public void finishingTheFifthLevelGivesBonusTools() throws Exception {
-        DBSQLite db = new DBSQLite(RuntimeEnvironment.getApplication());
-        MainActivity1 game = soloGame();
-        for (int level = 1; level <= 4; level++) db.addHist(1, level, 0, 60, 0, 0, 0);
-        db.update_level(1, 5);
-        game.finish();
-        game = soloGame();
-        ((List<View>) field(game, "lev")).get(4).performClick();
-        idle();
-        Board b = new Board(game);
-        assertEquals(14, (int) field(game, "mainLev"));
-        finish(b);
+        Board b = level(5);
+        assertEquals(14, (int) field(b.game, "mainLev"));
+        assertEquals(3, finish(b).size());
         assertEquals(string(R.string.notif_1, "1", "1", "1"), notice());
         assertEquals("4", player().get("helper"));
         assertEquals("6", player().get("clev1"));
