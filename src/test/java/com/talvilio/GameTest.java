@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -117,6 +118,13 @@ public abstract class GameTest {
     }
 
     /** Runs what the main looper holds; a finished screen is then destroyed, as Android would. */
+    /** The one player row of tekateki.db. */
+    protected static HashMap<String, String> player() {
+        List<HashMap<String, String>> rows = new DBSQLite(RuntimeEnvironment.getApplication()).showPlayer();
+        org.junit.Assert.assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {

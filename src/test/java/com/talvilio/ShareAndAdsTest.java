@@ -21,10 +21,6 @@ import java.util.List;
 
 public class ShareAndAdsTest extends GameTest {
 
-    private static HashMap<String, String> player() {
-        return new DBSQLite(RuntimeEnvironment.getApplication()).showPlayer().get(0);
-    }
-
     @Test
     public void sharingTheStoreLinkOnFacebookGivesThreeOfEachTool() {
         MainActivity1 game = soloGame();

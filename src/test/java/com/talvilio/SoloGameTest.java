@@ -22,12 +22,6 @@ import java.util.List;
 
 public class SoloGameTest extends GameTest {
 
-    private static HashMap<String, String> player() {
-        List<HashMap<String, String>> rows = new DBSQLite(RuntimeEnvironment.getApplication()).showPlayer();
-        assertEquals(1, rows.size());
-        return rows.get(0);
-    }
-
     private Board level1() {
         return level(1);
     }
