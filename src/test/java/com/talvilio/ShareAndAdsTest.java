@@ -77,6 +77,24 @@ public class ShareAndAdsTest extends GameTest {
     }
 
     @Test
+    public void withStorageAllowedTheFinishMenuSharesTheSavedPictureWithAnImageApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.ComponentName app = new android.content.ComponentName("org.example.photos", "org.example.photos.Share");
+        android.content.IntentFilter images = new android.content.IntentFilter(Intent.ACTION_SEND);
+        images.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, images);
+        Board b = level(2);
+        assertEquals(3, finish(b).size());
+        MainActivity1.bMenu.get(0).performClick();
+        Intent sent = nextStarted();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(app, sent.getComponent());
+        java.io.File picture = new java.io.File(((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(picture.exists() && picture.length() > 0);
+    }
+
+    @Test
     public void theFacebookAppCallReceiverLogsSuccessAndFailure() {
         Intent call = new Intent("com.facebook.platform.AppCallResultBroadcast")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
