@@ -7,6 +7,12 @@ public class FriendlyMessage {
     private String text;
     private String name;
 
+    /**
+     * Leaves every field null; the database client builds it this way when reading it back.
+     */
+    public FriendlyMessage() {
+    }
+
     public FriendlyMessage(String text, String name) {
         this.text = text;
         this.name = name;

@@ -670,9 +670,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     bLogin.setText("SIGN OUT");
                 }
                 // The auth listener was removed in onPause, so the signed-in player is read here
-                // before the menu choice opens a screen that needs them.
+                // before the menu choice opens a screen that needs them, with the listener's
+                // e-mail check.
                 FirebaseUser user = mFirebaseAuth.getCurrentUser();
-                if (user != null) {
+                if (user != null && !(user.getEmail() == null || user.getEmail().toString().equals("") || user.getEmail().toString().equals("-"))) {
                     onSignedInInitialize(user.getDisplayName(), user.getUid(), user.getEmail(), user.getProviderId());
                 }
                 // onActivityResult runs before onResume, so enableSignIn still holds the menu

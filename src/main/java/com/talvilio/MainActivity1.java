@@ -103,6 +103,16 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
+ * Game screen for a number crossword. Board cells live in parallel lists indexed row*jkol+col, so
+ * on a 7-column board cell (2,3) is 17. The static fields outlive any one instance of the
+ * activity.
+ * Static fields are shared by every instance of this activity.
+ * Main game screen: builds the two scrolling columns, overlays, level menu, bonus handling and
+ * rewarded ads.
+ * Game screen that rebuilds the number board, either from a saved game (mainUI1) or from lists
+ * already filled in memory (mainUI2). It also receives reward-ad callbacks and view clicks.
+ * Builds the number-crossing board. Cells live in parallel lists indexed row*jkol + column. In
+ * nilai, -1 is an empty cell, -2 a separator and 0–9 a digit.
  * The activity implements both listeners itself, so it receives the reward callback and click
  * events for any view that registers it.
  */
@@ -177,6 +187,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private final String PENDING_ACTION_BUNDLE_KEY = "com.talvilio:PendingAction";
     static final String STATE_LC = "livecycle";
     static boolean penandaInApp = false;
+    /**
+     * 1000000, 1100000 and 1100001 let back leave at once; 2000000 and above ask first; exactly
+     * 2000000 lets a focus gain restart the timer.
+     */
     private int stateSaveRestore=0;
     private ImageView pilih;
     private HorizontalScrollView hlScroll1;
@@ -218,7 +232,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     public static ArrayList<ImageView> bMenu = new ArrayList<ImageView>();
     private TextView tvPlay1;
     private TextView tvPlay2;
-    private int height, width;
+    private int height, width; // display dimensions
     private HorizontalScrollView hzScr01;
     /**
      * Static view reference, shared across instances like bMenu. It points at whatever layout was
@@ -227,7 +241,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private static RelativeLayout ntfLay01;
     private ArrayList<TextView> headdigit = new ArrayList<>();
     private ArrayList<TextView> tigadigit = new ArrayList<>();
-    private ArrayList<String> strdigit = new ArrayList<>();
+    private ArrayList<String> strdigit = new ArrayList<>(); //simpan string isi digit
     private int delayaksi = 0;
     private int delayaksi1 = 0;
     private boolean islastanswercorrect = true;
@@ -239,6 +253,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private ArrayList<Integer> jbantuan = new ArrayList<>();
     private ArrayList<TextView> tpapan = new ArrayList<>();
     private ArrayList<TextView> tpapan1 = new ArrayList<>();
+    //nilai, id untuk data soal;
+    //nilaiF, id untuk susunan Fix 
+    //nilaiX, id untuk susunan Kosong 
     private ArrayList<Integer> nilai = new ArrayList<>();
     private ArrayList<Integer> nilaiF = new ArrayList<>();
     private ArrayList<Integer> nilaiX = new ArrayList<>();
@@ -253,6 +270,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private ArrayList<Integer> tipe = new ArrayList<>();
     private int counter1 = 0;
     private int jmax = 0;
+    /**
+     * dim is the cell pitch in pixels; cell g sits at row g / jkol and column g % jkol.
+     */
     private int dim = 0;
     private int tpilih = -1;
     private int ttipe = 0;
@@ -265,7 +285,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private boolean flagB1 = false;
     private int mainLev = 0;
     private int curLev = 0;
-    private ArrayList<Integer> mulainya = new ArrayList<>();
+    private ArrayList<Integer> mulainya = new ArrayList<>(); // posisi mulai sambungan;
     private ArrayList<Integer> status = new ArrayList<>();
     private ArrayList<Integer> moremax = new ArrayList<>();
     private ArrayList<ArrayList<Integer>> angkaurut = new ArrayList<>();
@@ -294,7 +314,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     static final String SKU_CEK="bantuan_cek";
     static final String SKU_KUNCI="kunci_jawaban";
     static final String SKU_PREMIUM="tanpa_iklan";
-    public static int jpemain;
+    public static int jpemain; //untuk multiplayer, jumlah pemain dalam permainan
 
     // Request code for the purchase flow
     static final int RC_REQUEST = 10001;
@@ -307,8 +327,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     /**
      * These timers and the dialog are static and shared across instances. A java.util.Timer
      * started by one instance keeps running after that instance is gone unless it is cancelled.
+     * Null means no countdown is running; onWindowFocusChanged only restarts one when it is null.
      */
     static Timer TimerGame;
+    /**
+     * Static, so the countdown outlives this activity instance and a later tunggu call still
+     * cancels it.
+     */
     private static Timer TimerTunggu;
     private static Timer TimerTunggu1 = null;
     private static ProgressDialog pd;
@@ -345,17 +370,26 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * must be reset explicitly when a new game needs a fresh value.
      */
     private static int computermilih=0;
+    /**
+     * Static and shared by every instance of this activity. setupairobot reads the first
+     * jumlahrobot entries, so the list must hold at least that many.
+     */
     private static ArrayList<roboot> robotik=new ArrayList<roboot>();
     private int jumlahrobot;
     private int giliran = 0;
     private int giliranmu = 0;
     private InitPlayers inviter;
+    /**
+     * Static, so the value is shared by all instances and survives recreating the activity within
+     * the process.
+     */
     private static int invlaunched=0;
-    private static String idgame;
+    private static String idgame;// untuk multiplayer, ID dari game online
     private int durMain = 0;
     private int frommenu = 0;
     private boolean signedIn = false;
     private int enableSignIn = 0;
+    // Firebase components
     private FirebaseDatabase mFirebaseDatabase;
     private DatabaseReference mInviteDatabaseReference;
 
@@ -371,6 +405,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private String mIdPlayer;
     private String mEmailPlayer = "";
     private ArrayList<InitPlayers> invitastions = new ArrayList<>();
+    /**
+     * Static, so it outlives this activity and keeps the last launch's value when a later intent
+     * carries no "acak" extra.
+     */
     private static int acak=1;
     private static String nmPlayer2="";
     private static String idPlayer2="";
@@ -436,7 +474,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			" Bento", " Anurag", " Alvin", " Vijay", " Ventakes", " Vigna"}));
     private int fbbflag = 0;
     String path = "";
-    private int jenispermainan = 0;
+
+/////////////////////////////// FB
+
+    private int jenispermainan = 0; //0=normal, 2=multiplayer
     Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
@@ -444,6 +485,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			Log.d("MainActivity1", "selsai loading ct = " + ct);
 	   }
 	};
+
+	// Callback for when the inventory query is finished
     IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 			Log.d("MainActivity1", "Query inventory finished.");
@@ -530,6 +573,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			Log.d("MainActivity1", "Initial inventory query finished; enabling main UI.");
 		}
 	};
+
+	// Callback that notifies when a consumption is finished
     IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new IabHelper.OnConsumeFinishedListener() {
 		public void onConsumeFinished(Purchase purchase, IabResult result) {
 			Log.d("MainActivity1", "Consumption finished. Purchase: " + purchase + ", result: " + result);
@@ -606,6 +651,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			}
 		}
 	};
+
+	// Callback for when checkout purchase is finished
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
         public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 
@@ -656,6 +703,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     };
     private GlobParam gParam;
     private boolean tempshare;
+
+    // For Facebook
     /**
      * Which share action, if any, is waiting; NONE means there is none. The current value is held
      * in pendingAction.
@@ -864,8 +913,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             finish();
             System.exit(0);
         }
-    }
-//onCreate
+    }//onCreate
 
     private void setupairobot() {
         for (int i=0; i<jumlahrobot; i++) {
@@ -1087,7 +1135,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             Log.d("MainActivity1" , "ltpilih "+ltpilih+" "+mlnya);
             hapusen(ltpilih,jdgt,mlnya,jnstpil,1);
         }
-    }
+    }//cekidot
 
     /**
      * Must run before menuUI, which places views into rlLayout1, rlLayout2 and rlLayout3 created
@@ -2444,7 +2492,6 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         if(pd!=null) pd.dismiss();
         Log.d("MainActivity1", "selesai mainUI3 "+jenispermainan);
     }
- //0=normal, 2=multiplayer
 
     public void setingpapan() {
         int g = 0;
@@ -3547,7 +3594,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             // digit count) not above tdigit. Groups with no numbers have no header, and the last
             // group holds every longer number. Slots shorter than 3 digits move no focus.
             TextView head = null;
-            for (TextView h : headdigit) if (h.getId() <= tdigit) head = h;
+            for (TextView h : headdigit) {
+                if (h.getId() <= tdigit) {
+                    head = h;
+                }
+            }
             if (head != null) {
                 Log.d("MainActivity1", "step 20");
 
@@ -7787,4 +7838,4 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
         }, 1000, 1000);
     }
-}
+}//class

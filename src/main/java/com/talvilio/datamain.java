@@ -15,6 +15,12 @@ public class datamain {
     public String data6;
     public String data7;
 
+    /**
+     * Leaves every field null; the database client builds it this way when reading it back.
+     */
+    public datamain() {
+    }
+
     public datamain(String data1, String data2, String data3, String data4, String data5, String data6, String data7) {
         this.data1 = data1;
         this.data2 = data2;

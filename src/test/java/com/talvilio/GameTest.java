@@ -117,7 +117,6 @@ public abstract class GameTest {
         return b.list("selesai");
     }
 
-    /** Runs what the main looper holds; a finished screen is then destroyed, as Android would. */
     /** The one player row of tekateki.db. */
     protected static HashMap<String, String> player() {
         List<HashMap<String, String>> rows = new DBSQLite(RuntimeEnvironment.getApplication()).showPlayer();
@@ -125,6 +124,7 @@ public abstract class GameTest {
         return rows.get(0);
     }
 
+    /** Runs what the main looper holds; a finished screen is then destroyed, as Android would. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {
