@@ -614,6 +614,7 @@ public class DBSQLite extends SQLiteOpenHelper {
 				if( jRow > 0){
 					selectQuery = "SELECT sku FROM tPurchase" +
 			                      " WHERE status1 = 2" ;				
+					cs.close();
 					cs = db.rawQuery(selectQuery, null);
 					if (cs.moveToFirst()) {
 						skuId = cs.getString(0);			
@@ -621,6 +622,7 @@ public class DBSQLite extends SQLiteOpenHelper {
 				}		
 			}
 			Log.d("SQL", "jRow " + jRow + " sku " + skuId);
+			cs.close();
 			db.close();
 			return skuId;		
 		}
@@ -746,6 +748,7 @@ public class DBSQLite extends SQLiteOpenHelper {
 					playerM.put("noAtt", cursor.getString(0));														
 				} while (cursor.moveToNext());
 			}			
+			cursor.close();
 			int nilAttemp=0;
 			if(playerM.size() > 0){	
 				nilAttemp = Integer.parseInt(playerM.get("noAtt"));				

@@ -146,10 +146,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         initiArr = new ArrayAdapter<Integer>(this, android.R.layout.simple_list_item_1, initGbr);
         inittArr = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, yokTxt);
         // initJm must not exceed the four entries in initGbr and yokTxt, or getItem throws. The
-        // view ids 0 to 3 set here are what onClick dispatches on.
+        // view ids 0 to 3 set here are what onClick dispatches on. The static list drops the
+        // tiles of an earlier instance first.
+        initMn.clear();
         for (int g = 0; g < initJm; g++) {
-            // add(g, ...) inserts at index g, so get(g) returns the view just created even if the
-            // static list already holds views from an earlier instance.
             initMn.add(g, new TextView(this));
             initMn.get(g).setId(g);
             initMn.get(g).setBackgroundResource(initiArr.getItem(g));
@@ -224,6 +224,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         AuthUI.getInstance().signOut(MainActivity.this);
                         signedIn = false;
                         bLogin.setText("SIGN IN");
+                        // The player is a guest again and no longer hears the old account's
+                        // invitations.
+                        onSignedOutCleanUp();
+                        dettachDatabaseListener();
                     }
                 }
             }
@@ -421,6 +425,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (databaseError != null) {
                                                 commonnotif(1, 72, null, 0);
                                             } else {
+                                                // The reply came: the 20 s wait and its spinner end.
+                                                if (TimerTunggu != null) {
+                                                    TimerTunggu.cancel();
+                                                    TimerTunggu = null;
+                                                }
+                                                progressDialog.dismiss();
                                                 dettachDatabaseListener();
                                                 gotomain("1");
                                             }

@@ -158,11 +158,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 else{
 					bonusprs(5);
                 }
-                penutup.setVisibility(View.INVISIBLE);
-                rlLayout4.removeAllViews();
-                rlLayout4.setVisibility(View.INVISIBLE);
-                pd.dismiss();
             }
+            penutup.setVisibility(View.INVISIBLE);
+            rlLayout4.removeAllViews();
+            rlLayout4.setVisibility(View.INVISIBLE);
+            pd.dismiss();
         }
 
         private void showResult(String title, String alertMessage) {
@@ -822,10 +822,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 callbackManager,
                 shareCallback);
 
-        // Enum.valueOf throws on a null or unknown name, and this call sits outside any try, so a
-        // restored bundle must carry this key with a PendingAction name.
+        // Only solo games save this key; a restored bundle without it means no pending action.
         if (savedInstanceState != null) {
-            String name = savedInstanceState.getString("com.talvilio:PendingAction");
+            String name = savedInstanceState.getString("com.talvilio:PendingAction", PendingAction.NONE.name());
             pendingAction = PendingAction.valueOf(name);
         }
 
@@ -3280,7 +3279,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                         {
                                             if (nilai.get(pos-jkol)==-1)
                                             {
-                                                nilai.set(pos, -2);
+                                                nilai.set(pos-jkol, -2);
                                             }
 
                                         }
@@ -3913,8 +3912,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             if (jenispermainan > 0) {
                 if (mode != 2) {
                     if (i == 0) {//posisi benar
-                        // Adds the whole current skor to the player's total, not only the points
-                        // from this move.
+                        // Adds skor to the player's total: the 10 that isiplus set when this move
+                        // began, plus the points of this move.
                         nilaipemain.set(giliran, nilaipemain.get(giliran) + skor);//tambahin skor
                         lblnilai.get(giliran).setVisibility(View.INVISIBLE);
                         lblnilai.get(giliran).setText("" + String.valueOf(nilaipemain.get(giliran)));
@@ -4638,7 +4637,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     private void kalah(int hab){    //setKalahnya
         int osp = stateSaveRestore;
-        if (osp!=1100000||osp!=1100001){
+        if (osp!=1100000&&osp!=1100001){
             Log.d("MainActivity1", "kalah ");
             int lj1=1;
             if (dbsqLite == null) {
@@ -7312,10 +7311,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         frommenu=0 ;
 
 
-        // Only mode 3 creates robots. There is exactly one, and it gets turn 1 (index + 1).
+        // Only mode 3 creates robots. There is exactly one, and it gets turn 1 (index + 1); a
+        // robot of an earlier game in this process is dropped first.
         if ( jenispermainan==3 ) { // bikin robot ;
             jumlahrobot = 1 ;
             int ir = 0 ;
+            robotik.clear();
 
             for (ir=0;ir<jumlahrobot;ir++) {
                 int idbot = acakairobot() ;
@@ -7617,11 +7618,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
         Log.d("MainActivity1","share2 ... ");
-        // Removes the previous bar first so repeated calls do not stack scroll views.
+        // Removes the previous bar and its label first so repeated calls do not stack them.
         if ( hzScr01 != null ) {
             rlLay01.removeAllViews();
             hzScr01.removeAllViews();
             mainLayout.removeView(hzScr01);
+            mainLayout.removeView(shInfo);
         }
 
         bMenu.clear() ;

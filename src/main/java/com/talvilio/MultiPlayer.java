@@ -309,6 +309,8 @@ public class MultiPlayer extends AppCompatActivity {
 
                             idPlayer2 = friendInitiator.getidPlayer();
                             nmPlayer2 = friendInitiator.getName();
+                            // Notice 81 offers to invite this player if the claim stalls.
+                            inviter = friendInitiator;
 
                             //unused key will removed
                             idgame = dataSnapshot.getKey();
@@ -514,6 +516,9 @@ public class MultiPlayer extends AppCompatActivity {
                                                         myIntent.putExtra("idPlayer2", idPlayer2);
                                                         myIntent.putExtra("nmPlayer2", nmPlayer2);
                                                         myIntent.putExtra("acak", 1);
+                                                        // The game id now travels in the intent; a
+                                                        // later search starts without it.
+                                                        resetduelparam();
 
                                                         startActivity(myIntent);
                                                         dettachDatabaseListener();
@@ -1263,6 +1268,11 @@ public class MultiPlayer extends AppCompatActivity {
         if (mInviteEventListener != null) {
             mInviteDatabaseReference.removeEventListener(mInviteEventListener);
             mInviteEventListener = null;
+        }
+        // A random search still listening on the players list stops with this screen.
+        if (mChildEventListener != null) {
+            mMessageDatabaseReference.removeEventListener(mChildEventListener);
+            mChildEventListener = null;
         }
 
 

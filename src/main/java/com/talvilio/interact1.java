@@ -61,9 +61,10 @@ public class interact1 {
         int dialogjarak = dtp(100);
         int dialogmargin = dtp(15);
 
-        // Drops the previous dialog's children and reference before a new one is built.
+        // Drops the previous dialog, its children and its reference before a new one is built.
         if (rlL1 != null) {
             rlL1.removeAllViews();
+            mainLayout.removeView(rlL1);
             rlL1 = null;
         }
         Log.d(TAG, "data tampil " + dialogWidth + " " + dialogHeight+" "+this.scale);

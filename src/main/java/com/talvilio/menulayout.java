@@ -197,6 +197,7 @@ public class menulayout {
         // Inserts a player named "ply" with zeros and empty strings, then rebuilds the menu; the
         // insert must produce a row, or tampilanawal calls back here again.
         dbsqLite.addPlayer("ply", 0, 0, "", "", "", "", 0, 0, 0, 0);
+        dbsqLite.close();
         tampilanawal();
     }
 

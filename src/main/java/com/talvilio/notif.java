@@ -193,7 +193,7 @@ public class notif {
             tb1="OK";
         }else if(tj==63){
             hd=ctx.getString(R.string.conf_ttl4).toUpperCase();
-            isi=ctx.getString(R.string.alert_2);
+            isi=ctx.getString(R.string.alert_3);
             tb1="OK";
         }else if(tj==64){
             hd=ctx.getString(R.string.conf_ttl4).toUpperCase();

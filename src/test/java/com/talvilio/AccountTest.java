@@ -51,6 +51,10 @@ public class AccountTest extends GameTest {
         idle();
         assertEquals("SIGN IN", text(menu.findViewById(R.id.blogin)));
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(MainActivity.GUEST, field(menu, "mUsername"));
+        controller(menu).pause().resume();
+        Net.invite("ana@example.com", Net.FRIEND_NAME, Net.FRIEND_ID, 0);
+        assertEquals(null, interact1.rlL1);
     }
 
     @Test

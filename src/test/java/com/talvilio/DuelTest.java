@@ -74,6 +74,22 @@ public class DuelTest extends GameTest {
     }
 
     @Test
+    public void afterAnAnsweredInvitationARandomSearchStillClaimsAWaitingPlayer() {
+        inviteByEmail(lobby(), Net.FRIEND);
+        String game = Net.children("invitationlist/" + Net.hex(Net.FRIEND)).get(0).getKey();
+        Net.ref("invitationlist/" + Net.hex(ME)).push().setValue(new InitPlayers(Net.FRIEND_DEVICE, Net.FRIEND_NAME,
+                Net.FRIEND_ID, "" + System.currentTimeMillis(), Net.FRIEND, "firebase", game));
+        idle();
+        assertEquals(game, nextStarted().getStringExtra("idgame"));
+        Net.ref("playersconn").push().setValue(new InitPlayers("100tono50", "Tono", "uidTono",
+                "" + System.currentTimeMillis(), "tono@example.com", "firebase", ""));
+        lobby().findViewById(R.id.acak).performClick();
+        idle();
+        assertTrue(Net.children("playersconn").isEmpty());
+        assertEquals("uidTono", nextStarted().getStringExtra("idPlayer2"));
+    }
+
+    @Test
     public void anUnansweredInvitationTimesOutAfterTwentySeconds() throws Exception {
         MultiPlayer lobby = lobby();
         inviteByEmail(lobby, Net.FRIEND);

@@ -21,6 +21,16 @@ public class MainMenuTest extends GameTest {
         assertEquals(Arrays.asList(string(R.string.ntf32), string(R.string.ntf33),
                 string(R.string.ntf34), string(R.string.ntf61)), Arrays.asList(tiles));
         assertEquals("SIGN IN", text(menu.findViewById(R.id.blogin)));
+        controller(menu).recreate();
+        assertEquals(4, ((java.util.List<?>) field(MainActivity.class, "initMn")).size());
+    }
+
+    @Test
+    public void eachSlotNoticeHasItsOwnMessage() {
+        MainActivity menu = menu();
+        android.widget.RelativeLayout layout = menu.findViewById(R.id.notifLay);
+        new notif(menu, layout, 600, 800).tampil(1, 63, null, 0);
+        assertEquals(string(R.string.alert_3), notice());
     }
 
     @Test

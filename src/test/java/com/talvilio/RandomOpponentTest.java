@@ -24,6 +24,16 @@ public class RandomOpponentTest extends GameTest {
         return start(MultiPlayer.class, nextStarted());
     }
 
+    /** The game against the computer, opened with the extras the lobby gives it. */
+    private MainActivity1 computerGame(String game) {
+        FirebaseAuth.getInstance().signIn(ME, "Ana");
+        Intent computer = new Intent(RuntimeEnvironment.getApplication(), MainActivity1.class)
+                .putExtra("jenispermainan", 3).putExtra("mUsername", "Ana").putExtra("mEmailPlayer", ME)
+                .putExtra("mIdPlayer", FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .putExtra("idgame", game).putExtra("idPlayer2", "kompor").putExtra("acak", 0);
+        return start(MainActivity1.class, computer);
+    }
+
     @Test
     public void aPlayerAlreadyWaitingIsClaimed() {
         Net.ref("playersconn").push().setValue(new InitPlayers(Net.FRIEND_DEVICE, Net.FRIEND_NAME, Net.FRIEND_ID,
@@ -37,6 +47,26 @@ public class RandomOpponentTest extends GameTest {
         assertEquals(2, duel.getIntExtra("jenispermainan", 0));
         assertEquals(game, duel.getStringExtra("idgame"));
         assertEquals(Net.FRIEND_ID, duel.getStringExtra("idPlayer2"));
+    }
+
+    @Test
+    public void leavingTheLobbyStopsTheSearch() {
+        MultiPlayer lobby = lobby();
+        lobby.findViewById(R.id.acak).performClick();
+        lobby.finish();
+        idle();
+        Net.ref("playersconn").push().setValue(new InitPlayers(Net.FRIEND_DEVICE, Net.FRIEND_NAME, Net.FRIEND_ID,
+                "" + System.currentTimeMillis(), Net.FRIEND, "firebase", ""));
+        idle();
+        assertEquals(1, Net.children("playersconn").size());
+    }
+
+    @Test
+    public void aSecondComputerGameHasOneRobotAndARecreatedOneCloses() {
+        computerGame("g1");
+        MainActivity1 second = computerGame("g2");
+        assertEquals(1, ((List<?>) field(MainActivity1.class, "robotik")).size());
+        assertTrue(controller(second).recreate().get().isFinishing());
     }
 
     @Test
