@@ -1270,10 +1270,7 @@ public class MultiPlayer extends AppCompatActivity {
             mInviteEventListener = null;
         }
         // A random search still listening on the players list stops with this screen.
-        if (mChildEventListener != null) {
-            mMessageDatabaseReference.removeEventListener(mChildEventListener);
-            mChildEventListener = null;
-        }
+        dettachDatabaseListener();
 
 
     }
