@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mFirebaseAuth = FirebaseAuth.getInstance();
         mFirebaseDatabase = FirebaseDatabase.getInstance();
-        mMessageDatabaseReference = mFirebaseDatabase.getReference().child("playersconn");
+        mMessageDatabaseReference = mFirebaseDatabase.getReference().child(initDuel);
 
         mAuthStateListener = new FirebaseAuth.AuthStateListener() {
             @Override

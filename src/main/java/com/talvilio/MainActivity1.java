@@ -846,10 +846,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
         };
 
-        Log.d("MainActivity1", "JenisPermainan " + jenispermainan);
+        Log.d(TAG, "JenisPermainan " + jenispermainan);
         try {
             if (savedInstanceState != null) {
-                stateSaveRestore = savedInstanceState.getInt("livecycle");
+                stateSaveRestore = savedInstanceState.getInt(STATE_LC);
                 try {
                     // On restore, mode 2 always closes. Other modes rebuild only when the saved
                     // "livecycle" value is exactly 2000000; any other value, including a missing
@@ -868,17 +868,17 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     System.exit(0);
                 }
             } else {
-                Log.d("MainActivity1", "onCreate jika savedInstanceState null " + jenispermainan);
+                Log.d(TAG, "onCreate jika savedInstanceState null " + jenispermainan);
                 // Modes 2 and 3 share the same level setup. A missing extra leaves jenispermainan
                 // at 0, which takes the menu branch.
                 if (jenispermainan == 2) {
                     initUI();
-                    mainLev = 14;
+                    mainLev = DUELLEV;
                     curLev = 13;
                     jenis2();
                 } else if (jenispermainan == 3) {
                     initUI();
-                    mainLev = 14;
+                    mainLev = DUELLEV;
                     curLev = 13;
                     jenis2();
                     // A failure here skips every later step without notice, but the banner below
@@ -922,12 +922,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     private void loadBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Log.d("MainActivity1", "Load Banner");
+        Log.d(TAG, "Load Banner");
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                Log.d("MainActivity1", "Load Banner sukses");
+                Log.d(TAG, "Load Banner sukses");
             }
 
             @Override
@@ -1113,7 +1113,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     ltpilih=idmendatar.get(i);
                     jdgt=jumdigit.get(ltpilih);
                     mlnya=mulainya.get(ltpilih);
-                    Log.d("MainActivity1", "r " + i);
+                    Log.d(TAG, "r " + i);
                     jnstpil=1;
                     break;
                 }
@@ -1131,7 +1131,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     }
                 }//for
             }//if ltpilih<0
-            Log.d("MainActivity1" , "ltpilih "+ltpilih+" "+mlnya);
+            Log.d(TAG, "ltpilih "+ltpilih+" "+mlnya);
             hapusen(ltpilih,jdgt,mlnya,jnstpil,1);
         }
     }//cekidot
@@ -1165,7 +1165,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // "100null50".
         String deviceId = "100" + android_id + "50";
         internal_id = deviceId;
-        Log.d("MainActivity1", "start gparam " + height + " . " + width + " . " + displayMetrics.density);
+        Log.d(TAG, "start gparam " + height + " . " + width + " . " + displayMetrics.density);
         // inisialisasi / setting global parameter
         gParam = new GlobParam(this);
         // clear global parameter
@@ -1183,7 +1183,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         rlLayout4 = new RelativeLayout(this);
         rlLayout5 = new RelativeLayout(this);
         rlLayout6 = new RelativeLayout(this);
-        Log.d("MainActivity1", "layout00 ");
+        Log.d(TAG, "layout00 ");
         fbbutton = new LoginButton(this);
         fbbutton1 = new ImageView(this);
         shareb = new ImageView(this);
@@ -1229,7 +1229,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         hlScroll2.addView(vtScroll2);
         vtScroll2.addView(rlLayout2);
         hlScroll2.setBackgroundColor(Color.GRAY);
-        Log.d("MainActivity1", "layout01 ");
+        Log.d(TAG, "layout01 ");
         if (jenispermainan == 0) {
             lParam13 = new RelativeLayout.LayoutParams((int) (width * 0.30),
                     dtp(50));
@@ -1262,10 +1262,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 if (mInviteEventListener == null) {
                     String nmemail1 = convToHex(mEmailPlayer);
                     mFirebaseDatabase = FirebaseDatabase.getInstance();
-                    mInviteDatabaseReference = mFirebaseDatabase.getReference().child("invitationlist").child(nmemail1);
-                    Log.d("MainActivity1", "layout02 ");
+                    mInviteDatabaseReference = mFirebaseDatabase.getReference().child(ivitList).child(nmemail1);
+                    Log.d(TAG, "layout02 ");
                     attachDatabaseListener2();
-                    Log.d("MainActivity1", "layout03 ");
+                    Log.d(TAG, "layout03 ");
                 }
             }
         } catch (Exception e) {
@@ -1277,7 +1277,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             mainLayout.addView(rlLayout5, lParam15);
             rlLayout5.setBackgroundColor(Color.BLACK);
 
-            Log.d("MainActivity1", "flagB " + flagB1);
+            Log.d(TAG, "flagB " + flagB1);
             if (!flagB1) {
                 if (mPlayDatabaseReference == null) {
                     mPlayDatabaseReference = null;
@@ -1287,7 +1287,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 // mFirebaseDatabase is assigned in this method only inside the invitation block
                 // above, so this path expects that block to have run with a non-empty
                 // mEmailPlayer.
-                mPlayDatabaseReference = mFirebaseDatabase.getReference().child("dataduel").child(key1).child(idgame);
+                mPlayDatabaseReference = mFirebaseDatabase.getReference().child(dataDuel).child(key1).child(idgame);
                 attachDatabaseListener1();
             }
             // The dialog cannot be cancelled by the user; in duel mode it is shown at once only
@@ -1361,12 +1361,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         showTheAdI();
-                                        Log.i("MainActivity1", "onAdFailedToShowFullScreenContent");
+                                        Log.i(TAG, "onAdFailedToShowFullScreenContent");
                                     }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        Log.i("MainActivity1", "onAdShowedFullScreenContent");
+                                        Log.i(TAG, "onAdShowedFullScreenContent");
                                     }
 
                                     @Override
@@ -1390,16 +1390,16 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                             finish();
 
                                         }
-                                        Log.i("MainActivity1", "onAdDismissedFullScreenContent");
+                                        Log.i(TAG, "onAdDismissedFullScreenContent");
                                     }
                                 });
-                        Log.e("MainActivity1", "onAdLoaded");
+                        Log.e(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         iklangede();
-                        Log.e("MainActivity1", "onAdFailedToLoad");
+                        Log.e(TAG, "onAdFailedToLoad");
                     }
                 }
         );
@@ -1415,7 +1415,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         int tmul = menu.tmulai();
         // 1000000 marks the menu state; bonusprs checks for 2000000 and above.
         stateSaveRestore = 1000000;
-        Log.d("MainActivity1", "Lev " + lev.size());
+        Log.d(TAG, "Lev " + lev.size());
         if (lev.size() > 0) {
             // fb button
             int syx = (int) (width * 0.105);
@@ -1618,7 +1618,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     public void mainUI1() {
         try {
-            Log.d("MainActivity1","MainUI1");
+            Log.d(TAG,"MainUI1");
             rlLayout1.removeAllViews();
             bersihbersih();
             if (DisplayTimer != null) {
@@ -1718,7 +1718,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
             }
 
-            Log.d("MainActivity1", "nilaiF " + nilaiF.size());
+            Log.d(TAG, "nilaiF " + nilaiF.size());
             setingpapan();
 
             ArrayList<HashMap<String, String>> rawHasil3 = dbsqLite.showMap();
@@ -1794,12 +1794,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             // durasiX.
             if (TimerGame == null) {
                 jalanCountTime(durasiX);
-                Log.d("MainActivity1","jalan durasiX "+durasiX);
+                Log.d(TAG,"jalan durasiX "+durasiX);
             }
 
 
             if(mainLev >= 14) {
-                Log.d("MainActivity1","initial iklan");
+                Log.d(TAG,"initial iklan");
                 iklangede();
             }
         } catch (Exception e) {
@@ -1830,12 +1830,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             bonus = 0;
             durasiX = 0;
             stateSaveRestore = 2000000;
-            skor = 10;
+            skor = initialskor;
             dbsqLite = new DBSQLite(this);
 
             // This is slightly smaller than in mainUI1. For example, a width of 1080 gives 72.
             dim = (int) (0.067*width);
-            Log.d("MainActivity1","jumlah NilaiF "+nilaiF.size());
+            Log.d(TAG,"jumlah NilaiF "+nilaiF.size());
             // The board is built only from lists that are already filled. If nilaiF is empty, no
             // views are created.
             if (nilaiF.size() > 0) {
@@ -1869,7 +1869,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                 }
 
-                Log.d("MainActivity1", "mulai seting " + papan.size());
+                Log.d(TAG, "mulai seting " + papan.size());
                 setingpapan();
 
 
@@ -1895,7 +1895,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                 }
 
-                Log.d("MainActivity1", "tampilkanpapan");
+                Log.d(TAG, "tampilkanpapan");
                 tampilkanpapan(2);
 
                 dbsqLite.close();
@@ -1913,7 +1913,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
         } catch (Exception e) {
 
-            Log.d("MainActivity1", "gagal bro mainUI2");
+            Log.d(TAG, "gagal bro mainUI2");
             // Any other failure falls back to mainUI().
             mainUI();
 
@@ -1928,7 +1928,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         fromacep = 0;
         bonus=0;
         pd.show();
-        Log.d("MainActivity1", "mainLev "+mainLev);
+        Log.d(TAG, "mainLev "+mainLev);
         // For example, a width of 1080 gives 72.
         dim = (int) (width * .067);
         stateSaveRestore = 2000000;
@@ -2024,7 +2024,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         // for example, jmax 3 gives 4 or 5.
                         if(jmax<3) jumchar = rx1.nextInt(jmax)+3;
                         else jumchar = rx1.nextInt(jmax-1)+4;
-                        Log.d("MainActivity1", "jumchar : "+jumchar+" x1 : "+x1);
+                        Log.d(TAG, "jumchar : "+jumchar+" x1 : "+x1);
                         // A run that would pass the row end is cut to the cells left. With fewer
                         // than three left, the row stops here, and a trailing separator with no
                         // digit before it turns back into an empty cell.
@@ -2038,7 +2038,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 break;
                             }
                             jumchar = jkol - xajaranbantu;
-                            Log.d("MainActivity1", "jumchar : "+jumchar+" x1 : "+x1);
+                            Log.d(TAG, "jumchar : "+jumchar+" x1 : "+x1);
                         }
                         // jumtot runs past jumchar by a random extra of 0..jmax/2-1, or 0..1 when
                         // jmax is 2. The extra cells stay empty and the last of them becomes a
@@ -2046,7 +2046,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         // the row gets four digits, a separator, one empty cell and a separator.
                         if(jmax>2) jumtot = jumchar + rx1.nextInt(jmax/2);
                         else  jumtot = jumchar + rx1.nextInt(jmax);
-                        Log.d("MainActivity1", "jumtot : "+jumtot+" x1 : "+x1);
+                        Log.d(TAG, "jumtot : "+jumtot+" x1 : "+x1);
                         newnilai = ry1.nextInt(10);
                         nilai.set(lastx1, newnilai);
                     } else {
@@ -2084,7 +2084,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     xajaranbantu = y2;
                                 }
                                 tmpchar = jmax + 3 - 1;
-                                Log.d("MainActivity1", "tmpchar : "+tmpchar+" x1 : "+x1);
+                                Log.d(TAG, "tmpchar : "+tmpchar+" x1 : "+x1);
                             }
                         } else {
                             if (y2 == 0) {
@@ -2094,13 +2094,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     padding = 0;
                                 }
                                 xpadding = padding + 1;
-                                Log.d("MainActivity1", "pakepadiing : "+padding+" x1 : "+x1);
+                                Log.d(TAG, "pakepadiing : "+padding+" x1 : "+x1);
                             }
                             if (padding == 0) {
                                 // A free-standing run is 3..jmax+2 long and is cut to fit as in
                                 // row 0.
                                 tmpchar = rx1.nextInt(jmax) + 3;
-                                Log.d("MainActivity1", "nonpadding - tmpchar : "+tmpchar+" x1 : "+x1);
+                                Log.d(TAG, "nonpadding - tmpchar : "+tmpchar+" x1 : "+x1);
                                 if(xajaranbantu+tmpchar> jkol) {
                                     if(jkol-xajaranbantu<3) {
                                         break;
@@ -2114,7 +2114,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             } else {
                                 if (y2 == xpadding) {
                                     tmpchar = jmax + 3 - 1;
-                                    Log.d("MainActivity1", "padding - tmpchar : "+tmpchar+" x1 : "+x1);
+                                    Log.d(TAG, "padding - tmpchar : "+tmpchar+" x1 : "+x1);
                                     // After padding p cells, cell p becomes the separator and the
                                     // run starts at p+1.
                                     nilai.set(lastx1 - 1, -2);
@@ -2132,7 +2132,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             jumchar += 1;
                             if (nilai.get(lastx1 - jkol) >= 0) {
                                 xpuzchk = ry1.nextInt(2);
-                                Log.d("MainActivity1", "jumchar : "+jumchar+" x1 : "+x1);
+                                Log.d(TAG, "jumchar : "+jumchar+" x1 : "+x1);
 
                                 // Where the new digit sits under a digit of the row above, the run
                                 // goes on (tmpchar 3 gives at least one more digit, then a
@@ -2141,7 +2141,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 // digits (longRun). Otherwise tmpchar 2 puts a separator in the
                                 // next cell.
                                 if(jumchar>0 && jumchar<3 || (xpuzchk == 1 && !longRun)) {
-                                    Log.d("MainActivity1", "set tmpchar");
+                                    Log.d(TAG, "set tmpchar");
                                     if(jumchar>=3) longRun = true;
                                     tmpchar = 3;
                                 } else {
@@ -2204,13 +2204,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         // ssdia13 collects the run's digits, so its length is the digit count so
                         // far.
                         tmpchar =  rx1.nextInt((jmax+1)/ 2)+3;
-                        Log.d("MainActivity1", "jumchar : "+tmpchar+" y2 : "+y2);
+                        Log.d(TAG, "jumchar : "+tmpchar+" y2 : "+y2);
                         if(yajaranbantu+tmpchar > jbar) {
                             if(jbar-yajaranbantu <3) {
                                 break;
                             }
                             tmpchar = jbar - yajaranbantu;
-                            Log.d("MainActivity1", "jumchar - adj : "+tmpchar+" y2 : "+y2);
+                            Log.d(TAG, "jumchar - adj : "+tmpchar+" y2 : "+y2);
                         }
 
                         if(nilai.get(restar)<0) {
@@ -2274,7 +2274,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         }
                         tmpchar -= 1;
                         if (x2 == jbar - 1) {
-                            Log.d("MainActivity1", "last line");
+                            Log.d(TAG, "last line");
                             // On the last row, a run of two digits gets this cell filled so that
                             // it reaches three.
                             if (ssdia13.length() >= 2) {
@@ -2284,7 +2284,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 }
                                 ssdia13 = "";
                             } else {
-                                Log.d("MainActivity1", "hapuss");
+                                Log.d(TAG, "hapuss");
                             }
                         }
                     }
@@ -2327,9 +2327,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         }
 
         freeMem();
-        Log.d("MainActivity1", "generateangka mulai, counter = "+counter1);
+        Log.d(TAG, "generateangka mulai, counter = "+counter1);
         generateangka();
-        Log.d("MainActivity1", "generateangka selesai, counter = "+counter1);
+        Log.d(TAG, "generateangka selesai, counter = "+counter1);
         // A failure while showing the digits is reported through commonnotif(1, 65, null, 0). An
         // exception from belibeli is ignored and setup continues.
         try {
@@ -2337,7 +2337,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         } catch (Exception e) {
             commonnotif(1, 65, null, 0);
         }
-        Log.d("MainActivity1", "tampilkan papan");
+        Log.d(TAG, "tampilkan papan");
         tampilkanpapan(0);
 
         if(jenispermainan!=2){
@@ -2353,12 +2353,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             // starting here.
             if(TimerGame==null) {
                 jalanCountTime(0);
-                Log.d("MainActivity1", "jalan 0");
+                Log.d(TAG, "jalan 0");
             }
         }
         // Ads are set up only from mainLev 14 on.
         if(mainLev>=14) {
-            Log.d("MainActivity1", "initial iklan");
+            Log.d(TAG, "initial iklan");
             iklangede();
             iklanreward();
         }
@@ -2373,14 +2373,14 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * and ads are always set up.
      */
     public void mainUI3() {
-        Log.d("MainActivity1", "mainUI3");
+        Log.d(TAG, "mainUI3");
         rlLayout1.removeAllViews();
         ct = 0;
         fromacep = 0;
         bonus=0;
-        Log.d("MainActivity1", "mainUI3-1");
+        Log.d(TAG, "mainUI3-1");
         if(pd!=null) pd.show();
-        Log.d("MainActivity1", "mainLev "+mainLev);
+        Log.d(TAG, "mainLev "+mainLev);
         dim = (int) (width * .067);
         stateSaveRestore = 2000000;
         if(jenispermainan==0) {
@@ -2459,15 +2459,15 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         }
 
         freeMem();
-        Log.d("MainActivity1", "generateangka mulai, counter = "+counter1);
+        Log.d(TAG, "generateangka mulai, counter = "+counter1);
         generateangka();
-        Log.d("MainActivity1", "generateangka selesai, counter = "+counter1);
+        Log.d(TAG, "generateangka selesai, counter = "+counter1);
         try {
             tampilkanangka();
         } catch (Exception e) {
             commonnotif(1, 65, null, 0);
         }
-        Log.d("MainActivity1", "tampilkan papan mainUI3 "+jenispermainan);
+        Log.d(TAG, "tampilkan papan mainUI3 "+jenispermainan);
         tampilkanpapan(0);
 
         if(jenispermainan==0){
@@ -2481,7 +2481,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             isidiawal();
             if(TimerGame==null) {
                 jalanCountTime(0);
-                Log.d("MainActivity1", "jalan 0");
+                Log.d(TAG, "jalan 0");
             }
         }
         iklangede();
@@ -2489,12 +2489,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         updateUI();
         penandanotif=0;
         if(pd!=null) pd.dismiss();
-        Log.d("MainActivity1", "selesai mainUI3 "+jenispermainan);
+        Log.d(TAG, "selesai mainUI3 "+jenispermainan);
     }
 
     public void setingpapan() {
         int g = 0;
-        Log.d("MainActivity1", "jbar " + jbar);
+        Log.d(TAG, "jbar " + jbar);
         for (int i = 0; i < jbar; i++) {
 
             for (int j = 0; j < jkol; j++) {
@@ -2674,7 +2674,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      */
     private void generateangka() {
         int j, k;
-        Log.d("MainActivity1", "jumnilai " + nilai.size() + " jbar " + jbar + " jkol " + jkol);
+        Log.d(TAG, "jumnilai " + nilai.size() + " jbar " + jbar + " jkol " + jkol);
 
         for (int i = 0; i < jbar; i++) {
             String tmpX = "";
@@ -2720,14 +2720,14 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         int inx = ((k - (tmpX.length() * jkol)) + jkol);
                         isi(tmpX, inx, 2);
 
-                        Log.d("MainActivity1", "jumcharF: " + jumcharF + " idk2 : " + k + " tmpX : " + tmpX);
+                        Log.d(TAG, "jumcharF: " + jumcharF + " idk2 : " + k + " tmpX : " + tmpX);
                     }
                 } else {
                     if (jumcharF > 2) {
                         // k is the blocking cell below the run, so going up by the run's length in
                         // rows lands on its first cell.
                         isi(tmpX, k - (tmpX.length() * jkol), 2);
-                        Log.d("MainActivity1", "jumcharF: " + jumcharF + " idk2 : " + k + " tmpX : " + tmpX);
+                        Log.d(TAG, "jumcharF: " + jumcharF + " idk2 : " + k + " tmpX : " + tmpX);
                     }
                     jumcharF = 0;
                     tmpX = "";
@@ -2743,7 +2743,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         int buffsudut = 10;
         int w = (int) (height * 0.08);
 
-        Log.d("MainActivity1", "tampilkanangka1 " + tigadigit.size());
+        Log.d(TAG, "tampilkanangka1 " + tigadigit.size());
 
         int i;
         int countid = 0;
@@ -2765,7 +2765,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 headdigit.get(countid).setFocusableInTouchMode(true);
 
                 RelativeLayout.LayoutParams relParams5;
-                Log.d("MainActivity1", " mm - angka1");
+                Log.d(TAG, " mm - angka1");
                 if (jenispermainan > 0) {
                     relParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (height - atas) - dtp(50) - dtp(20));// height -buffer spasi -tambah space -headdigit
                 } else {
@@ -2774,7 +2774,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 relParams5.leftMargin = buffsudut;
                 if (countid == 0) {
                     relParams5.topMargin = buffsep;
-                    Log.d("MainActivity1", " Digits - angka1");
+                    Log.d(TAG, " Digits - angka1");
                     maxbaris = w;
                 } else {
                     // On a new group, urutan still holds the previous group's count. For the first
@@ -2816,7 +2816,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             tigadigit.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d("MainActivity1", "click " + v.getId());
+                    Log.d(TAG, "click " + v.getId());
                     // Taps are ignored while penandanotif is 1, and in multiplayer while giliran
                     // differs from giliranmu.
                     if (penandanotif == 1) {
@@ -2830,7 +2830,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         if (jenispermainan != 2) {
                             isiplus(v.getId());
                         } else {
-                            Log.d("MainActivity1", "click from " + clickfrom + " giliran " + giliran + " giliranmu " + giliranmu + " jpemain " + jpemain);
+                            Log.d(TAG, "click from " + clickfrom + " giliran " + giliran + " giliranmu " + giliranmu + " jpemain " + jpemain);
 
                             if (clickfrom == 0 && giliran != giliranmu) {//kita yg pilih angkanya
                                 return;
@@ -2870,7 +2870,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     private void tampilkanangka() {
 
-        Log.d("MainActivity1", "tampilkanangka " + tigadigit.size());
+        Log.d(TAG, "tampilkanangka " + tigadigit.size());
         int i, j, k;
         int countid = 0;
         int maxbaris = 0;
@@ -2885,7 +2885,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
         }
 
-        Log.d("MainActivity1", "angkaurut0 " + angkaurut.get(0).size());
+        Log.d(TAG, "angkaurut0 " + angkaurut.get(0).size());
 
         for (i = 0; i < angkaurut.size(); i++) {
             if (angkaurut.get(i).size() > 0) {
@@ -2901,7 +2901,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 headdigit.get(i).setFocusableInTouchMode(true);
 
                 RelativeLayout.LayoutParams relParams5;
-                Log.d("MainActivity1", "headdigit  " + i);
+                Log.d(TAG, "headdigit  " + i);
                 if (jenispermainan == 2) {
                     relParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (height - atas) - dtp(50) - dtp(20));// height -buffer spasi -tambah space -headdigit
                 } else {
@@ -2934,7 +2934,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     // tigadigit. The -1 prefill above makes set() valid for every index the groups
                     // contain.
                     idtigadigit1.set(angkaurut.get(i).get(j), countid);
-                    Log.d("MainActivity1", "jumlah urut " + angkaurut.get(i).size());
+                    Log.d(TAG, "jumlah urut " + angkaurut.get(i).size());
 
                     // moremax takes indices from single-entry groups, from group jmax, and from
                     // groups below jmax with fewer than three entries when jmax > 2. A
@@ -2942,7 +2942,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     // twice.
                     if (angkaurut.get(i).size() == 1) {
                         moremax.add(angkaurut.get(i).get(j));
-                        Log.d("MainActivity1", "jumlah moremax " + moremax.size());
+                        Log.d(TAG, "jumlah moremax " + moremax.size());
                     }
 
                     if (i == jmax || (i < jmax && angkaurut.get(i).size() < 3 && jmax > 2)) {
@@ -2977,7 +2977,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         @Override
                         public void onClick(View v) {
                             try {
-                                Log.d("MainActivity1", "click " + v.getId());
+                                Log.d(TAG, "click " + v.getId());
                                 if (penandanotif == 1) {
                                     return;
                                 }
@@ -2990,7 +2990,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     if (jenispermainan == 0) {
                                         isiplus(v.getId());
                                     } else {
-                                        Log.d("MainActivity1", "click from " + clickfrom + " giliran " + giliran + " giliranmu " + giliranmu + " jpemain " + jpemain);
+                                        Log.d(TAG, "click from " + clickfrom + " giliran " + giliran + " giliranmu " + giliranmu + " jpemain " + jpemain);
                                         if (clickfrom == 0 && giliran != giliranmu) {//kita yg pilih angkanya
                                             return;
                                         }
@@ -3030,7 +3030,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         }
         // totalisi starts as the number of answer buttons shown.
         totalisi = tigadigit.size();
-        Log.d("MainActivity1", "sisa isi awal " + totalisi);
+        Log.d(TAG, "sisa isi awal " + totalisi);
         for (i = 0; i < nilaireal.size(); i++) {
             if (tipe.get(i) == 1) {//mendatar
 
@@ -3067,7 +3067,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     private void isiplus(int idtext) {
         // skor resets to 10 on every call. hapusen adds 10 only in multiplayer when scoring is 1.
-        skor =10;
+        skor = initialskor;
         if (tdigit ==  tigadigit.get(idtext).getText().length()) {
 
             // A non-negative marker at the slot's first cell means an entry already sits there.
@@ -3194,7 +3194,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * and i=2, that index is 21.
      */
     private void menurun(int jumchar,int tanda,int x2,int x) {
-        Log.d("MainActivity1", "jumchar - x: " + jumchar + " x2 : " + x2 + " tanda : " + tanda);
+        Log.d(TAG, "jumchar - x: " + jumchar + " x2 : " + x2 + " tanda : " + tanda);
         ArrayList<Integer> mark = new ArrayList();
 
         for (int i = tanda; i <= x2; i++) {
@@ -3203,7 +3203,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
         }
 
-        Log.d("MainActivity1", "mark1 : " + mark);
+        Log.d(TAG, "mark1 : " + mark);
         if (mark.size() > 0) {
             // A run of four rows or fewer fills every cell of column x from tanda to x2.
             if (jumchar <= 4) {
@@ -3216,13 +3216,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 int pos ;
                 for (int i=0;i<mark.size();i++)
                 {
-                    Log.d("MainActivity1", "mark1 : " + mark.get(i));
+                    Log.d(TAG, "mark1 : " + mark.get(i));
                     String result="";
                     // A mark at tanda fills rows tanda..tanda+2. Row tanda+3 becomes -2 if empty.
                     // With tanda=2, rows 2-4 are filled and row 5 is checked.
                     if (mark.get(i) == tanda)
                     {
-                        Log.d("MainActivity1", "mark1 = tanda : " + tanda );
+                        Log.d(TAG, "mark1 = tanda : " + tanda );
                         for (int j=tanda;j < tanda+4;j++)
                         {
 
@@ -3261,7 +3261,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         // empty.
                         if (mark.get(i) == x2)
                         {
-                            Log.d("MainActivity1", "mark1 = x : " + x2);
+                            Log.d(TAG, "mark1 = x : " + x2);
                             for (int j=0;j < 4;j++)
                             {
                                 pos=((x2-j) * jkol) + x;
@@ -3289,7 +3289,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         }
                         else
                         {
-                            Log.d("MainActivity1", "mark1 beda : " + mark.get(i));
+                            Log.d(TAG, "mark1 beda : " + mark.get(i));
                             int xx=mark.get(i);
                             // The run end is clamped to jbar. With xx=5 and jbar=10, rows 4-6 are
                             // filled and row 7 becomes the -2 stop.
@@ -3379,16 +3379,16 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         isselesai=true;
                         commonnotif(1,76,null,0);
                     }
-                    Log.e("MainActivity1", "gagal click "+ konter);
+                    Log.e(TAG, "gagal click "+ konter);
                 }
                 else
                 {
-                    Log.e("MainActivity1", "zukses click");
+                    Log.e(TAG, "zukses click");
 
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
-                    Log.e("MainActivity1", "zukses click");
+                    Log.e(TAG, "zukses click");
 
                     // TimerTunggu is static and set to null after cancel, so it is cancelled only
                     // once.
@@ -3400,7 +3400,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     if (totalisi==0 && !isselesai) {
                         cekfinal1();
                     }
-                    Log.e("MainActivity1", "zukses click");
+                    Log.e(TAG, "zukses click");
                 }
             }
         });
@@ -3410,7 +3410,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     public void onClick(View v) {
 
-        Log.d("MainActivity1","onClick from "+clickfrom+" giliran "+giliran+" giliranmu "+giliranmu+" penandanotif "+penandanotif);
+        Log.d(TAG,"onClick from "+clickfrom+" giliran "+giliran+" giliranmu "+giliranmu+" penandanotif "+penandanotif);
 
        // penandanotif is static, so a value of 1 blocks taps on every instance.
        if (penandanotif==1) {
@@ -3433,7 +3433,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         }
 
         try {
-            Log.d("MainActivity1", "step 0: " + v.getId());
+            Log.d(TAG, "step 0: " + v.getId());
 
                 // The view id doubles as the cell index. An id outside the lists throws, and the
                 // catch ends in ErrHandling.
@@ -3444,14 +3444,14 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 // pernahpilih and falls through to the down slot. A tttipe of 2 or more skips
                 // across entirely.
                 if (idmendatar.get(idx) > -1 && idmenurun.get(idx) > -1) {
-                    Log.d("MainActivity1", "step 1");
+                    Log.d(TAG, "step 1");
                     if (lastpilih == idmendatar.get(idx)) {
-                        Log.d("MainActivity1", "step 2");
+                        Log.d(TAG, "step 2");
                         pernahpilih = true;
                     }
                 }
                 if (idmendatar.get(idx) > -1 && !pernahpilih && tttipe < 2) {
-                Log.d("MainActivity1", "step 3");
+                Log.d(TAG, "step 3");
                 // The highlight is removed before addView because a view that still has a parent
                 // cannot be added again.
                 rlLayout2.removeView(pilih);
@@ -3474,43 +3474,43 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 // tttipe 0 anchors the highlight at the slot's first cell. Otherwise
                 // leftdef/topdef are used once and tttipe resets to 0.
                 if (tttipe == 0) {
-                    Log.d("MainActivity1", "step 4");
+                    Log.d(TAG, "step 4");
                     papan1.leftMargin = papan.get(mulainya.get(idmendatar.get(idx))).getLeft();
                     papan1.topMargin = papan.get(mulainya.get(idmendatar.get(idx))).getTop();
                 } else {
-                    Log.d("MainActivity1", "step 5");
+                    Log.d(TAG, "step 5");
                     papan1.leftMargin = leftdef;
                     papan1.topMargin = topdef;
-                    Log.d("MainActivity1", "step 5a");
+                    Log.d(TAG, "step 5a");
                 }
-                Log.d("MainActivity1", "step 6");
+                Log.d(TAG, "step 6");
                 rlLayout2.addView(pilih, papan1);
-                Log.d("MainActivity1", "step 6a");
+                Log.d(TAG, "step 6a");
 
             pilih.setVisibility(View.VISIBLE);
-                Log.d("MainActivity1", "step 7");
+                Log.d(TAG, "step 7");
                 if (tttipe > 0) {
                     tttipe = 0;
                 }
-                Log.d("MainActivity1", "step 8");
+                Log.d(TAG, "step 8");
 
                 tpilih = idmendatar.get(idx);
-                Log.d("MainActivity1", "step 9");
+                Log.d(TAG, "step 9");
 
                 tdigit = jumdigit.get(idmendatar.get(idx));
                 tmulai = mulainya.get(idmendatar.get(idx));
-                Log.d("MainActivity1", "step 10");
+                Log.d(TAG, "step 10");
 
                 ttipe = 1;
 
                 lastpilih = idmendatar.get(idx);
-                Log.d("MainActivity1", "step 11");
+                Log.d(TAG, "step 11");
 
-            Log.d("MainActivity1",String.valueOf(idmendatar1.get(idx)));
+            Log.d(TAG,String.valueOf(idmendatar1.get(idx)));
                 // The eraser is enabled only when the slot is filled and every one of its cells
                 // also has a non-negative idmenurun1.
                 if (idmendatar1.get(idx) >= 0) {
-                    Log.d("MainActivity1", "step 12");
+                    Log.d(TAG, "step 12");
 
                     boolean bisaenable = true;
                     for (int i = 0; i < tdigit; i++) {
@@ -3534,7 +3534,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                 if (idmenurun.get(idx) > -1) {
 
-                    Log.d("MainActivity1", "step 16");
+                    Log.d(TAG, "step 16");
 
                     rlLayout2.removeView(pilih);
                     if (jenispermainan == 0) {
@@ -3566,7 +3566,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     tmulai = mulainya.get(idmenurun.get(idx));
                     ttipe = 2;
                     lastpilih = idmenurun.get(idx);
-                    Log.d("MainActivity1", String.valueOf(idmenurun1.get(idx)));
+                    Log.d(TAG, String.valueOf(idmenurun1.get(idx)));
 
                     if (idmenurun1.get(idx) >= 0) {
                         boolean bisaenable = true;
@@ -3587,7 +3587,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     }
                 }
             }
-            Log.d("MainActivity1", "step 20");
+            Log.d(TAG, "step 20");
 
             // Focus goes to the header of the slot's digit group: the last header (its id is its
             // digit count) not above tdigit. Groups with no numbers have no header, and the last
@@ -3599,10 +3599,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 }
             }
             if (head != null) {
-                Log.d("MainActivity1", "step 20");
+                Log.d(TAG, "step 20");
 
                 head.requestFocus(View.FOCUS_BACKWARD);
-                Log.d("MainActivity1", "step 20a");
+                Log.d(TAG, "step 20a");
 
             }
 
@@ -3656,7 +3656,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         AlertDialog.Builder bld = new AlertDialog.Builder(cw);
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
-        Log.d("MainActivity1", "Showing alert dialog: " + message);
+        Log.d(TAG, "Showing alert dialog: " + message);
         bld.create().show();
     }
 
@@ -3691,12 +3691,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      */
     private void hapusen(int tpilih,int ltdigit,int ltmulai,int lttipe,int scoring)
     {
-        Log.d("MainActivity1","coba hapusan "+tpilih);
+        Log.d(TAG,"coba hapusan "+tpilih);
 
         if (tpilih>=0) {
             int idtext=0;
 
-            Log.d("MainActivity1","lttipe "+lttipe);
+            Log.d(TAG,"lttipe "+lttipe);
 
             if (lttipe == 1) {
 
@@ -3707,7 +3707,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 idtext = idmenurun2.get(ltmulai);
             }
 
-            Log.d("MainActivity1","idtext "+idtext+" ltdigit "+ltdigit+" ltmulai "+ltmulai);
+            Log.d(TAG,"idtext "+idtext+" ltdigit "+ltdigit+" ltmulai "+ltmulai);
 
             for (int i = 0; i < ltdigit; i++) {
                 if (lttipe == 1) {
@@ -3734,10 +3734,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     idmenurun2.set(ltmulai+(jkol * i),-1);
                     int j = ltmulai + (jkol * i);
 
-                    Log.d("MainActivity1","idk "+j);
+                    Log.d(TAG,"idk "+j);
 
                     if (idmendatar1.get(j) < 0) {
-                        Log.d("MainActivity1","idmendatar1 "+String.valueOf(idmendatar1.get(j)));
+                        Log.d(TAG,"idmendatar1 "+String.valueOf(idmendatar1.get(j)));
 
                         tpapan.get(j).setText("-1");
                         tpapan.get(j).setVisibility(View.INVISIBLE);
@@ -3745,20 +3745,20 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         {
                             int mmendatar=mulainya.get(idmendatar.get(j));
                             int djumdigiit=jumdigit.get(idmendatar.get(j));
-                            Log.d("MainActivity1","change color");
+                            Log.d(TAG,"change color");
                             changecolor(djumdigiit,mmendatar,Color.BLACK,Color.WHITE);
 
                         }
                     }
                 }
-                Log.d("MainActivity1","ichapus");
+                Log.d(TAG,"ichapus");
                 togelICHapus(false);
 
             }
             // totalisi counts slots left to fill. onclicktoserver checks for 0 before calling
             // cekfinal1.
             totalisi++;
-            Log.d("MainActivity1","sisa isi "+totalisi);
+            Log.d(TAG,"sisa isi "+totalisi);
 
             // The cleared entry's text is shown again as usable: black, enabled, and without
             // strike-through.
@@ -3782,7 +3782,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // A slot must be selected, because even this log reads idtigadigit1.get(tpilih) and tpilih
         // -1 throws. idPilih serves both as a view id and as an index into tigadigit, so each
         // tile's id must equal its position.
-        Log.d("MainActivity1", "start isien " + tdigit + " idpilih " + idPilih + " idreal " + tigadigit.get(idtigadigit1.get(tpilih)).getId());
+        Log.d(TAG, "start isien " + tdigit + " idpilih " + idPilih + " idreal " + tigadigit.get(idtigadigit1.get(tpilih)).getId());
         int i = 0, j, k;
 
         // In multiplayer, picking the slot's own tile turns mode 0 into mode 1, so the right
@@ -3794,12 +3794,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 }
             }
         }
-        Log.d("MainActivity1", "tmpjenis " + mode);
+        Log.d(TAG, "tmpjenis " + mode);
         for (k = 0; k < tdigit; k++) {
             // Across slots step by 1 and down slots by jkol. With tmulai 3, jkol 7 and k 2 the
             // cell is 5 across or 17 down.
             j = (ttipe == 1) ? (tmulai + k) : (tmulai + (jkol * k));
-            Log.d("MainActivity1", "start isien " + tpapan.get(j).getText().toString() + " " + tigadigit.get(idPilih).getText().toString().substring(k, k + 1));
+            Log.d(TAG, "start isien " + tpapan.get(j).getText().toString() + " " + tigadigit.get(idPilih).getText().toString().substring(k, k + 1));
             // "-1" marks an empty cell; a cell that already holds a different digit is a conflict.
             if (!tpapan.get(j).getText().toString().equals("-1") &&// jika huruf sudah terlanjur diisi di dalam papan
                     !tpapan.get(j).getText().toString().equals(tigadigit.get(idPilih).getText().toString().substring(k, k + 1))) {
@@ -3808,23 +3808,23 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     i = 1;
                     break;//jika ada isi yang lain maka berhenti baca digit
                 } else {
-                    Log.d("MainActivity1", "hapus");
+                    Log.d(TAG, "hapus");
 
                     // ttipe 1 is an across slot, so the crossing word here is the down one in
                     // idmenurun, and the reverse for ttipe 2.
                     if (ttipe == 1) {
                         int id = idmenurun.get(j);
                         hapusen(id, jumdigit.get(id), mulainya.get(id), 2, 1);
-                        Log.d("MainActivity1", "hapus x");
+                        Log.d(TAG, "hapus x");
                     } else if (ttipe == 2) {
                         int id = idmendatar.get(j);
                         hapusen(id, jumdigit.get(id), mulainya.get(id), 1, 1);
-                        Log.d("MainActivity1", "hapus y");
+                        Log.d(TAG, "hapus y");
                     }
                 }
             }
         }
-        Log.d("MainActivity1", "cucok = " + i);
+        Log.d(TAG, "cucok = " + i);
 
         // From here i is reused: 1 now means some digit differs from the solution in tpapan1.
         if (i == 0) {//cocok
@@ -3836,12 +3836,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     // this slot runs.
                     idmendatar1.set(j, idtigadigit.get(idPilih));
                     idmendatar2.set(j, idPilih);
-                    Log.d("MainActivity1", tpilih + " " + String.valueOf(idtigadigit.get(idPilih)));
+                    Log.d(TAG, tpilih + " " + String.valueOf(idtigadigit.get(idPilih)));
                 } else {
                     j = tmulai + (jkol * k);
                     idmenurun1.set(j, idtigadigit.get(idPilih));
                     idmenurun2.set(j, idPilih);
-                    Log.d("MainActivity1", tpilih + " " + String.valueOf(idtigadigit.get(idPilih)));
+                    Log.d(TAG, tpilih + " " + String.valueOf(idtigadigit.get(idPilih)));
                 }
                 if (tpapan.get(j).getText().toString().equals("-1")) {//cocock dan blum ada tempatnya
                     tpapan.get(j).setText(tigadigit.get(idPilih).getText().toString().substring(k, k + 1));
@@ -3903,7 +3903,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             totalisi--;
             // totalisi counts tiles still unplaced; cekthecross also lowers it when a crossing
             // word completes itself.
-            Log.d("MainActivity1", "sisa isi isien" + String.valueOf(totalisi));
+            Log.d(TAG, "sisa isi isien" + String.valueOf(totalisi));
             tigadigit.get(idPilih).setTextColor(Color.GRAY);
             tigadigit.get(idPilih).setPaintFlags(tigadigit.get(idPilih).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tigadigit.get(idPilih).setEnabled(false);
@@ -3979,7 +3979,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 g = j + jj;
             }
             if (tpapan.get(g).getText().toString().equals("-1")) {//bila ada satu yang belum terisi
-                Log.d("MainActivity1", "ga komplit");
+                Log.d(TAG, "ga komplit");
                 i = 1;
                 nya = "";
                 break;
@@ -3987,16 +3987,16 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 nya = nya + (tpapan.get(g).getText().toString());
             }
         }
-        Log.d("MainActivity1", "after looping  " + nya);
+        Log.d(TAG, "after looping  " + nya);
         if (i == 0) {//semua terisi
             i = 1;
-            Log.d("MainActivity1", "komplit " + nya);
+            Log.d(TAG, "komplit " + nya);
             for (jj = 0; jj < strdigit.size(); jj++) {
                 // Only the first unused tile with the same digits is taken, so duplicate tiles are
                 // used up one at a time.
                 if ((tigadigit.get(jj).isEnabled() && (strdigit.get(jj).equals(nya)))) {
                     totalisi--;
-                    Log.d("MainActivity1", "sisa isi " + String.valueOf(totalisi));
+                    Log.d(TAG, "sisa isi " + String.valueOf(totalisi));
                     tigadigit.get(jj).setTextColor(Color.GRAY);
                     tigadigit.get(jj).setPaintFlags(tigadigit.get(jj).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tigadigit.get(jj).setEnabled(false);
@@ -4010,12 +4010,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             k = (jkol * g) + j;
                             idmenurun1.set(k, idtigadigit.get(jj));
                             idmenurun2.set(k, jj);
-                            Log.d("MainActivity1", tpilih + " " + String.valueOf(idtigadigit.get(jj)));
+                            Log.d(TAG, tpilih + " " + String.valueOf(idtigadigit.get(jj)));
                         } else {
                             k = j + g;
                             idmendatar1.set(k, idtigadigit.get(jj));
                             idmendatar2.set(k, jj);
-                            Log.d("MainActivity1", tpilih + " " + String.valueOf(idtigadigit.get(jj)));
+                            Log.d(TAG, tpilih + " " + String.valueOf(idtigadigit.get(jj)));
                         }
                         //skor setiap benar
                         if (jenispermainan > 0) {
@@ -4053,7 +4053,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * list. With ttipe 1 that word runs down.
      */
     private void changecolor(int a, int j, int color, int angka) {
-        Log.d("MainActivity1", "Ganti Warna " + a + " " + j);
+        Log.d(TAG, "Ganti Warna " + a + " " + j);
         for (int jj = 0; jj < a; jj++) {
             int g;
             if (ttipe == 1) {
@@ -4073,15 +4073,15 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * clamped to 1..5, so 34 tiles give 3.
      */
     private void isidiawal() {
-        Log.d("MainActivity1", "isidiawal" + jenispermainan);
+        Log.d(TAG, "isidiawal" + jenispermainan);
         int i, jmin, jj;
         Random r = new Random();
         if (jenispermainan > 0) {
-            Log.d("MainActivity1", "isidiawal moremax");
-            Log.d("MainActivity1", "isidiawal moremax size " + moremax.size());
+            Log.d(TAG, "isidiawal moremax");
+            Log.d(TAG, "isidiawal moremax size " + moremax.size());
             if (moremax.size() > 0) {
                 for (int l = 0; l < moremax.size(); l++) {
-                    Log.d("MainActivity1", "isidiawal moremax id " + String.valueOf(moremax.get(l)));
+                    Log.d(TAG, "isidiawal moremax id " + String.valueOf(moremax.get(l)));
                     isibysistem(moremax.get(l));
                 }
                 if (totalisi % 2 == 0) {
@@ -4120,7 +4120,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 // result is used as a slot index and may repeat, and filled slots are skipped, so
                 // fewer than jmin slots may get filled.
                 jj = r.nextInt(tigadigit.size() - 1);
-                Log.d("MainActivity1", "pilihannya : " + jj);
+                Log.d(TAG, "pilihannya : " + jj);
                 if (jj != -1) {
                     isibysistem(jj);
                 }
@@ -4166,8 +4166,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // Only the first back press is handled here; key repeats and other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
-            Log.d("MainActivity1", "onKeyDown finish");
-            Log.d("MainActivity1", "Home On Click");
+            Log.d(TAG, "onKeyDown finish");
+            Log.d(TAG, "Home On Click");
             if (stateSaveRestore == 1000000) {
                 dettachDatabaseListener();
                 dettachDatabaseListener1();
@@ -4215,29 +4215,29 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         dettachDatabaseListener1();
         this.finish();
         System.exit(0);
-        Log.d("MainActivity1", "onKeyDown exiit");
+        Log.d(TAG, "onKeyDown exiit");
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.d("MainActivity1", "onRestore yaa");
+        Log.d(TAG, "onRestore yaa");
         // A bundle without "livecycle" gives 0, which the back key treats as leave at once.
-        stateSaveRestore = savedInstanceState.getInt("livecycle");
+        stateSaveRestore = savedInstanceState.getInt(STATE_LC);
 
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Log.d("MainActivity1", "on focusss : " + hasFocus);
+        Log.d(TAG, "on focusss : " + hasFocus);
         try {
-            Log.d("MainActivity1", "on focuss, storetime = " + storetime + " stateSaveRestore " + stateSaveRestore);
+            Log.d(TAG, "on focuss, storetime = " + storetime + " stateSaveRestore " + stateSaveRestore);
             // Restarts the countdown only when none is running, the state is 2000000, the window
             // gained focus and saved time remains. Any exception ends the process.
             if ((TimerGame == null) && (stateSaveRestore == 2000000) && hasFocus && (storetime > 0)) {
                 jalanCountTime(0);
-                Log.d("MainActivity1", "on focus jalan durasiX " + durasiX);
+                Log.d(TAG, "on focus jalan durasiX " + durasiX);
             }
         } catch (Exception c) {
             this.finish();
@@ -4250,13 +4250,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     public void onStop() {
         super.onStop();
-        Log.d("MainActivity1", "onStooop " + penandaclick);
+        Log.d(TAG, "onStooop " + penandaclick);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Log.d("MainActivity1", "onStartttt " + penandaclick);
+        Log.d(TAG, "onStartttt " + penandaclick);
     }
 
     /**
@@ -4361,7 +4361,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         int lapeki = 0;
         try {
             DBSQLite lite = new DBSQLite(this);
-            Log.d("MainActivity1", "updatetool " + jbantuan.size());
+            Log.d(TAG, "updatetool " + jbantuan.size());
             // without stored tool counts the result is 1 and nothing is written
             if ((jbantuan.size() <= 0) || !(helper == jbantuan.get(0) && frozen == jbantuan.get(1) && hati == jbantuan.get(2))
                     && lite.update_helper(1, helper, frozen, hati) == 1) {
@@ -4381,14 +4381,14 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // swapped back.
         mAdView.setVisibility(View.INVISIBLE);
         Logotta.setVisibility(View.VISIBLE);
-        Log.d("MainActivity1", "menuselesai ");
+        Log.d(TAG, "menuselesai ");
         try {
             // A failed screenshot is ignored. decodeFile then returns null if path holds no image,
             // and the cover stays empty.
             takeScreenshot();
         } catch (Exception u) {
         }
-        Log.d("MainActivity1", "menuselesai a");
+        Log.d(TAG, "menuselesai a");
         mAdView.setVisibility(View.VISIBLE);
         Logotta.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(width * 1, height * 1);
@@ -4425,12 +4425,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // shows the logo in the ad's place. A failed screenshot is ignored and the menu still
         // opens.
         Logotta.setVisibility(View.VISIBLE);
-        Log.d("MainActivity1", "menuselesai1 ");
+        Log.d(TAG, "menuselesai1 ");
         try {
             takeScreenshot();
         } catch (Exception ee) {
         }
-        Log.d("MainActivity1", "menuselesai1 a");
+        Log.d(TAG, "menuselesai1 a");
         mAdView.setVisibility(View.VISIBLE);
         Logotta.setVisibility(View.INVISIBLE);
 
@@ -4467,7 +4467,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
             int lmr = updateTool();
             if (lmr == 1) {
-                Log.d("MainActivity1", "update tool");
+                Log.d(TAG, "update tool");
             }
             // Solo win EXP. With jkol 4, jbar 5 and mainLev 10 this is 180*3/2 = 270, and it is
             // truncated only after the multiply.
@@ -4478,7 +4478,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             // or beyond curLev is level mainLev-8 unlocked and the bonus path taken. Replaying an
             // older level only goes through update_skor.
             if (mainLev-8 > curLev){
-                Log.d("MainActivity1", "Update lev dan hist");
+                Log.d(TAG, "Update lev dan hist");
                 dbsqLite.update_level(1, mainLev-8);
                 // currTimer is a long stored as int; values above Integer.MAX_VALUE would wrap.
                 int lmp = dbsqLite.update_skor((mainLev-9), (int) currTimer, 0, 0, 0, 0);
@@ -4503,16 +4503,16 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         hati = hati+bonus;
                         int lk1 = updateTool();
                         if (lk1 == 1) {
-                            Log.d("MainActivity1", "Bonus Granted");
+                            Log.d(TAG, "Bonus Granted");
                         }
                     }
                     curLev++;
                 }
             } else {
-                Log.d("MainActivity1", "Update hist");
+                Log.d(TAG, "Update hist");
                 int lmp = dbsqLite.update_skor((mainLev-9), (int) currTimer, 0, 0, 0, 0);
                 if (lmp < 1) {
-                    Log.d("MainActivity1", "Not Better Score");
+                    Log.d(TAG, "Not Better Score");
                 }
             }
 
@@ -4606,7 +4606,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                 datafinal(1,lj1);
 
-                Log.d("MainActivity1", "Update dbase " + mainLev + " " + curLev);
+                Log.d(TAG, "Update dbase " + mainLev + " " + curLev);
 
                 dbsqLite.hapus_backup();
 
@@ -4625,7 +4625,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 TimerGame = null;
             }
 
-            Log.d("MainActivity1", "isselesai "+isselesai);
+            Log.d(TAG, "isselesai "+isselesai);
             isselesai=false;
 
             tunggu1(1,11);
@@ -4638,7 +4638,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void kalah(int hab){    //setKalahnya
         int osp = stateSaveRestore;
         if (osp!=1100000&&osp!=1100001){
-            Log.d("MainActivity1", "kalah ");
+            Log.d(TAG, "kalah ");
             int lj1=1;
             if (dbsqLite == null) {
                 dbsqLite = new DBSQLite(this);
@@ -4688,7 +4688,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
 
             isselesai=false;
-            Log.d("MainActivity1", "kalah - tunggu");
+            Log.d(TAG, "kalah - tunggu");
             tunggu1(1,10);
             isselesai=true;
         }
@@ -4881,10 +4881,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     if(mInterstitialAd == null&&rewardedInterstitialAd==null) {
                         eksekusinya(v.getId());
                     } else {
-                        Log.d("MainActivity1", "SELESE!!! ADA ADDNYA GA ");
+                        Log.d(TAG, "SELESE!!! ADA ADDNYA GA ");
 
                         if(mainLev>=14){
-                            Log.d("MainActivity1", "SELESE!!! ADA IKLAN");
+                            Log.d(TAG, "SELESE!!! ADA IKLAN");
                             if(rewardedInterstitialAd!=null) {
                                 try {
                                     showTheAd();
@@ -4898,11 +4898,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     eksekusinya(v.getId());
                                 }
                             } else {
-                                Log.d("MainActivity1", "SELESE!!! GA ADA IKLAN");
+                                Log.d(TAG, "SELESE!!! GA ADA IKLAN");
                                 eksekusinya(v.getId());
                             }
                         } else {
-                            Log.d("MainActivity1", "MASIH DIBAWAH LEVEL 14");
+                            Log.d(TAG, "MASIH DIBAWAH LEVEL 14");
                             eksekusinya(v.getId());
                         }
                     }
@@ -4962,10 +4962,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     if(mInterstitialAd == null&&rewardedInterstitialAd==null) {
                         eksekusinya(v.getId());
                     } else {
-                        Log.d("MainActivity1", "SELESE!!! ADA ADDNYA GA ");
+                        Log.d(TAG, "SELESE!!! ADA ADDNYA GA ");
 
                         if(mainLev>=14){
-                            Log.d("MainActivity1", "SELESE!!! ADA IKLAN");
+                            Log.d(TAG, "SELESE!!! ADA IKLAN");
                             if(rewardedInterstitialAd!=null) {
                                 try {
                                     showTheAd();
@@ -4979,11 +4979,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     eksekusinya(v.getId());
                                 }
                             } else {
-                                Log.d("MainActivity1", "SELESE!!! GA ADA IKLAN");
+                                Log.d(TAG, "SELESE!!! GA ADA IKLAN");
                                 eksekusinya(v.getId());
                             }
                         } else {
-                            Log.d("MainActivity1", "MASIH DIBAWAH LEVEL 14");
+                            Log.d(TAG, "MASIH DIBAWAH LEVEL 14");
                             eksekusinya(v.getId());
                         }
                     }
@@ -4994,7 +4994,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     public void eksekusinya(int pil){
         int sementaraMainLev=0;
-        Log.d("MainActivity1", "pilihan menus selesai " + pil);
+        Log.d(TAG, "pilihan menus selesai " + pil);
         if (pil==0){
             //lempar ke menu utama;
             try {
@@ -5079,7 +5079,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             if (jenispermainan > 0) {
                                 if (durMain - currTimer >= 0) {
                                     long limit = (durMain - currTimer);
-                                    if (limit >= 20) DisplayTimer.setText("20");
+                                    if (limit >= durGil) DisplayTimer.setText("" + durGil);
                                     else DisplayTimer.setText("" + limit);
                                     //bagian mengatur lawan pengganti robot
                                     if (jenispermainan == 3 && giliran != giliranmu) {
@@ -5091,7 +5091,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                         }
                                         if (computermilih == 0 && (durMain - currTimer) < delayaksi
                                                 && (durMain - currTimer) >= delayaksi1) {
-                                            Log.d("MainActivity1","Time ke "+computermilih);
+                                            Log.d(TAG,"Time ke "+computermilih);
                                             aksikomputer(0);
                                             computermilih++;
                                         } else if (computermilih == 1 && (durMain - currTimer) < delayaksi
@@ -5106,7 +5106,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                                 onclicktoserver(datanya, 0);
                                             }
                                         } else if (computermilih == 1 && (durMain - currTimer) < delayaksi1) {
-                                            Log.d("MainActivity1","Time ke "+computermilih);
+                                            Log.d(TAG,"Time ke "+computermilih);
                                             if (bottpapanid >= 0) {
                                                 aksikomputer(1);
                                                 computermilih++;
@@ -5133,7 +5133,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                                 }
                                                 tunggu(2, 3);
                                             } else {
-                                                skor = 10;
+                                                skor = initialskor;
                                                 giliran++;
                                                 if (giliran == jpemain) giliran = 0;
                                                 if (TimerGame != null) {
@@ -5151,7 +5151,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                             }
                                         } else {
                                             storetime = 0;
-                                            skor = 10;
+                                            skor = initialskor;
                                             giliran++;
                                             if (giliran == jpemain) giliran = 0;
                                             gantigiliran();
@@ -5222,10 +5222,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     private void aksikomputer(int pil) {
 
-        Log.d("MainActivity1", "aksi komputer "+pil);
+        Log.d(TAG, "aksi komputer "+pil);
         if (pil == 0) {
             bottpapanid = robotik.get(0).ambilputusan1();
-            Log.d("MainActivity1", "pilihpapan " + bottpapanid);
+            Log.d(TAG, "pilihpapan " + bottpapanid);
             if (bottpapanid >= 0) {
                 botttipe = robotik.get(0).getTtipe(bottpapanid);
                 if (ttipe == botttipe) {
@@ -5375,15 +5375,15 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     }
 
     private void iklangede() {
-        Log.d("MainActivity1", "IKLAN GEDE");
+        Log.d(TAG, "IKLAN GEDE");
         requestNewInterstitial();
     }
 
     private void requestNewInterstitial() {
-        Log.d("MainActivity1", "REQUEST NEW INT");
+        Log.d(TAG, "REQUEST NEW INT");
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        Log.d("MainActivity1", "LOAD AD");
+        Log.d(TAG, "LOAD AD");
         InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -5391,7 +5391,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        Log.i("MainActivity1", "onAdLoaded");
+                        Log.i(TAG, "onAdLoaded");
                         mInterstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
@@ -5441,7 +5441,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("MainActivity1", loadAdError.getMessage());
+                        Log.i(TAG, loadAdError.getMessage());
                         mInterstitialAd = null;
 
                     }
@@ -5463,7 +5463,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void takeScreenshot1() {
         freeMem();
         try {
-            Log.d("MainActivity1", "ambil screeshot");
+            Log.d(TAG, "ambil screeshot");
             path = Environment.getExternalStorageDirectory().toString() + getString(R.string.data_3) + ".jpg";
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -5475,9 +5475,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.flush();
             fos.close();
-            Log.d("MainActivity1", "selesai ambil screeshot");
+            Log.d(TAG, "selesai ambil screeshot");
         } catch (Throwable e) {
-            Log.d("MainActivity1", "error ambil screeshot");
+            Log.d(TAG, "error ambil screeshot");
             e.printStackTrace();
         }
 
@@ -5507,19 +5507,19 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      */
     private boolean hasPublishPermission() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        return accessToken != null && accessToken.getPermissions().contains("publish_actions");
+        return accessToken != null && accessToken.getPermissions().contains(PERMISSION);
     }
 
     /**
-     * Both branches request the same permission under request code 1, which
+     * Both branches request the same permission under PERMISSION_REQUEST_CODE, which
      * onRequestPermissionsResult matches. The rationale branch only adds a toast before asking.
      */
     private void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(MainActivity1.this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
-            ActivityCompat.requestPermissions(MainActivity1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(MainActivity1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         } else {
-            ActivityCompat.requestPermissions(MainActivity1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(MainActivity1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -5548,7 +5548,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Granted, Now you can use local drive .");
 
@@ -5570,7 +5570,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d("MainActivity1", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + "," + data);
         // The Facebook callback manager sees every result first, even when mHelper is null (for
         // example after onDestroy has disposed it).
         callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -5584,7 +5584,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             super.onActivityResult(requestCode, resultCode, data);
         }
         else {
-            Log.d("MainActivity1", "onActivityResult handled by IABUtil.");
+            Log.d(TAG, "onActivityResult handled by IABUtil.");
         }
     }
 
@@ -5592,7 +5592,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d("MainActivity1", "Resumeeee, storetime = " + storetime+" stateSaveRestore "+stateSaveRestore);
+        Log.d(TAG, "Resumeeee, storetime = " + storetime+" stateSaveRestore "+stateSaveRestore);
 
 
             // Any exception while restarting the timer or refreshing the UI closes the activity
@@ -5605,7 +5605,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     if(stateSaveRestore== 2000000){
                         if(storetime>0){
                             jalanCountTime(0);
-                            Log.d("MainActivity1", "time resumee on resume");
+                            Log.d(TAG, "time resumee on resume");
 
                         }
                         }
@@ -5628,17 +5628,17 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // State is written only when jenispermainan is 0; other values save nothing beyond the
         // superclass state.
         if(jenispermainan==0){
-            Log.d("MainActivity1","penadanclick onsave "+penandaclick);
+            Log.d(TAG,"penadanclick onsave "+penandaclick);
 
             // Backs up progress only while a countdown is running (currTimer > 0) in state
             // 2000000.
             if(currTimer>0 && stateSaveRestore ==2000000){
                 bekap();
                 updateTool();
-                Log.d("MainActivity1","Save yaa "+penandaclick);
+                Log.d(TAG,"Save yaa "+penandaclick);
             }
-            outState.putInt("livecycle", stateSaveRestore);
-            Log.d("MainActivity1", "onSave yaa");
+            outState.putInt(STATE_LC, stateSaveRestore);
+            Log.d(TAG, "onSave yaa");
             outState.putString("com.talvilio:PendingAction", pendingAction.name());
 
         }
@@ -5650,7 +5650,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     @Override
     public void onPause() {
 
-        Log.d("MainActivity1", "Pause");
+        Log.d(TAG, "Pause");
 
         // Static flags live beyond this instance, so they are cleared on every pause.
         if(invlaunched==1)
@@ -5662,7 +5662,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
         if (TimerGame != null) {
-            Log.d("MainActivity1", "currTimer " + currTimer + " durasiX " + durasiX);
+            Log.d(TAG, "currTimer " + currTimer + " durasiX " + durasiX);
 
             // In state 2000000 the remaining time is kept for onResume: the current count if still
             // positive, else the full duration durasiX. In any other state storetime is 0, which
@@ -5683,7 +5683,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             TimerGame = null;
 
 
-            Log.d("MainActivity1", "Pause stoping time");
+            Log.d(TAG, "Pause stoping time");
 
         }
 
@@ -5700,7 +5700,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         profileTracker.stopTracking();
         bersihbersih();
 
-        Log.d("MainActivity1", "Destroying helper.");
+        Log.d(TAG, "Destroying helper.");
         dettachDatabaseListener();
         if (mHelper != null) {
             // Nulling mHelper makes a later onActivityResult return right after the Facebook
@@ -5716,7 +5716,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     }
 
     private void updateUI() {
-        Log.d("MainActivity1", "updateUI");
+        Log.d(TAG, "updateUI");
         try {
             boolean enableButtons = AccessToken.getCurrentAccessToken() != null;
             // In state 1000000 the ivcode control is enabled. In state 2000000 only the tempshare
@@ -5726,7 +5726,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             } else if (stateSaveRestore == 2000000) {
                 tempshare = enableButtons || canPresentShareDialogWithPhotos;
             }
-            Log.d("MainActivity1", "canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
+            Log.d(TAG, "canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
 
         } catch (Exception e) {
         }
@@ -5771,25 +5771,25 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         ShareLinkContent linkContent = new ShareLinkContent.Builder()
                 .setContentTitle(getString(R.string.data_4))
                 .setContentDescription(getString(R.string.data_4))
-                .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.talvilio"))
+                .setContentUrl(Uri.parse(MYURL))
                 .build();
 
         if (canPresentShareDialog) {
             shareDialog.show(linkContent);
-            Log.d("MainActivity1", "1 canPresentShareDialog " + canPresentShareDialog);
+            Log.d(TAG, "1 canPresentShareDialog " + canPresentShareDialog);
 
         } else if (profile != null && hasPublishPermission()) {
 
             ShareApi.share(linkContent, shareCallback);
-            Log.d("MainActivity1", "2 canPresentShareDialog " + canPresentShareDialog);
+            Log.d(TAG, "2 canPresentShareDialog " + canPresentShareDialog);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
-            Log.d("MainActivity1", "3 canPresentShareDialog " + canPresentShareDialog);
+            Log.d(TAG, "3 canPresentShareDialog " + canPresentShareDialog);
         }
     }
 
     private void onClickPostPhoto() {
-        Log.d("MainActivity1", "share photo " + canPresentShareDialogWithPhotos);
+        Log.d(TAG, "share photo " + canPresentShareDialogWithPhotos);
 
         performPublish(PendingAction.POST_PHOTO, canPresentShareDialogWithPhotos);
 
@@ -5816,16 +5816,16 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         if (canPresentShareDialogWithPhotos) {
             shareDialog.show(content);
 
-            Log.d("MainActivity1", "1 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
+            Log.d(TAG, "1 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
 
         } else if (hasPublishPermission()) {
             ShareApi.share(content, shareCallback);
-            Log.d("MainActivity1", "2 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
+            Log.d(TAG, "2 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
 
         } else {
             pendingAction = PendingAction.POST_PHOTO;
-            LoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList("publish_actions"));
-            Log.d("MainActivity1", "3 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
+            LoginManager.getInstance().logInWithPublishPermissions(this, Arrays.asList(PERMISSION));
+            Log.d(TAG, "3 canPresentShareDialogWithPhotos " + canPresentShareDialogWithPhotos);
         }
     }
 
@@ -6006,21 +6006,21 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
     // Listens for game messages (handshake, setup, moves, turns, rematch) and applies those of the current game
     private void attachDatabaseListener1() {
-        Log.d("MainActivity1", "attachDatabaseListener1");
+        Log.d(TAG, "attachDatabaseListener1");
 
         if (mPlayEventListener == null) {
             mPlayEventListener = new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                    Log.d("MainActivity1", "attachDatabaseListener1 data " + dataSnapshot.getKey());
+                    Log.d(TAG, "attachDatabaseListener1 data " + dataSnapshot.getKey());
                     if (dataSnapshot.getKey().toString().equals("user")) {
                         return;
                     }
                     datamain friendlyMessage = dataSnapshot.getValue(datamain.class);
                     if (friendlyMessage != null) {
-                        Log.d("MainActivity1","attachDatabaseListener1 "+friendlyMessage.data1.toString()+" "+idgame+" "+idPlayer2+" dat6 "+friendlyMessage.data6+" jenis "+jenispermainan);
+                        Log.d(TAG,"attachDatabaseListener1 "+friendlyMessage.data1.toString()+" "+idgame+" "+idPlayer2+" dat6 "+friendlyMessage.data6+" jenis "+jenispermainan);
                         if (friendlyMessage.data1.toString().equals("handshake") && friendlyMessage.data6.equals(idgame)) {
-                            Log.d("MainActivity1", "fiuuh " + friendlyMessage.data3 + " dan " + friendlyMessage.data4+" idPlayer2 "+idPlayer2);
+                            Log.d(TAG, "fiuuh " + friendlyMessage.data3 + " dan " + friendlyMessage.data4+" idPlayer2 "+idPlayer2);
                             if (idgame.equals("")) {
                                 commonnotif(1, 67, null,0);
                             }
@@ -6029,7 +6029,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     idPlayer2 = friendlyMessage.data3;
                                     nmPlayer2 = friendlyMessage.data4;
                                 }
-                                Log.d("MainActivity1", "fiuuh1 " + idPlayer2 + " dan " + nmPlayer2);
+                                Log.d(TAG, "fiuuh1 " + idPlayer2 + " dan " + nmPlayer2);
 
                                 if (TimerTunggu!=null) {
                                     TimerTunggu.cancel();
@@ -6138,7 +6138,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             }
                         }
                         else if (friendlyMessage.data1.toString().equals("setup") && friendlyMessage.data6.equals(idgame)&&jenispermainan==2) {
-                            Log.d("MainActivity1","nilai size "+friendlyMessage.data4);
+                            Log.d(TAG,"nilai size "+friendlyMessage.data4);
                             if (TimerTunggu!=null) {
                                 TimerTunggu.cancel();
                                 TimerTunggu=null;
@@ -6153,9 +6153,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                                 String[] temp1=friendlyMessage.data4.split(";");
 
-                                Log.d("MainActivity1","data4 size "+friendlyMessage.data4);
+                                Log.d(TAG,"data4 size "+friendlyMessage.data4);
                                 for (String dat1:temp1) {
-                                    Log.d("MainActivity1","data dat "+dat1);
+                                    Log.d(TAG,"data dat "+dat1);
                                     String[] temp2 = dat1.split(",");
                                     if (urut == 0) {
                                         mainLev = 10 + Integer.parseInt(temp2[0]);
@@ -6194,11 +6194,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     urut++;
                                 }
 
-                                Log.d("MainActivity1","MainUI2 start "+nilaiF.size());
+                                Log.d(TAG,"MainUI2 start "+nilaiF.size());
                                 dettachDatabaseListener1();
                                 mainUI2();
 
-                                Log.d("MainActivity1","MainUI2 attr "+lblnilai.size()+" "+nilaipemain.size());
+                                Log.d(TAG,"MainUI2 attr "+lblnilai.size()+" "+nilaipemain.size());
                                 if (nilaipemain.size()==0||lblnilai.size()==0) jenis2();
                                 giliranmu=1;
                                 try {
@@ -6218,7 +6218,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             trialstat=0;
                         }
                         else if (friendlyMessage.data1.toString().equals("onplay") && friendlyMessage.data6.equals(idgame)) {
-                            Log.d("MainActivity1","OnPlay "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
+                            Log.d(TAG,"OnPlay "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
                             int spot = indexWithin(friendlyMessage.data4.toString(), papan.size());
                             if (spot>=0&&(!friendlyMessage.data3.toString().equals(mIdPlayer) || !friendlyMessage.data5.toString().equals(internal_id))) {
                                 clickfrom=1;
@@ -6227,7 +6227,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             }
                         }
                         else if (friendlyMessage.data1.toString().equals("onfillp") && friendlyMessage.data6.equals(idgame)) {
-                            Log.d("MainActivity1","OnFillp "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
+                            Log.d(TAG,"OnFillp "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
                             if (!friendlyMessage.data3.toString().equals(mIdPlayer) || !friendlyMessage.data5.toString().equals(internal_id)) {
                                 if (TimerTunggu!=null) {
                                     TimerTunggu.cancel();
@@ -6240,7 +6240,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             }
                         }
                         else if (friendlyMessage.data1.toString().equals("onfill") && friendlyMessage.data6.equals(idgame)) {
-                            Log.d("MainActivity1","OnFill "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
+                            Log.d(TAG,"OnFill "+clickfrom+" "+friendlyMessage.data4.toString()+" "+mIdPlayer);
                             if (!friendlyMessage.data3.toString().equals(mIdPlayer) || !friendlyMessage.data5.toString().equals(internal_id)) {
                                 int tipefill=0;
                                 String curspot2=friendlyMessage.data4.toString();
@@ -6279,19 +6279,19 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                             pd.dismiss();
 
-                            skor=10;
+                            skor = initialskor;
                             giliran = Integer.parseInt(friendlyMessage.data4.toString());
                             gantigiliran();
                             beresin(21);
                         }
                         else if (friendlyMessage.data1.toString().equals("rematch") && friendlyMessage.data6.equals(idgame)) {
-                            Log.d("MainActivity1", "rematch request");
+                            Log.d(TAG, "rematch request");
                             if (!friendlyMessage.data3.toString().equals(mIdPlayer) || !friendlyMessage.data5.toString().equals(internal_id)) {
                                 rematch++;
-                                Log.d("MainActivity1", "rematch request "+rematch);
+                                Log.d(TAG, "rematch request "+rematch);
                                 if (rematch == 1) {
                                     commonnotif(0, 83, null,0);
-                                    Log.d("MainActivity1", "rematch notif");
+                                    Log.d(TAG, "rematch notif");
                                 }
                                 else {
                                     giliran = 1;
@@ -6342,12 +6342,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             mInviteEventListener  = new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-                    Log.d("MainActivity1","attachDatabaseListener2 data "+snapshot.getKey());
+                    Log.d(TAG,"attachDatabaseListener2 data "+snapshot.getKey());
                     // The "owner" child is not an invitation and is skipped.
                     if (!snapshot.getKey().toString().equals("owner")&&snapshot.getRef()!=null){
 
                         InitPlayers ainitp = snapshot.getValue(InitPlayers.class);
-                        Log.d("MainActivity1","add friend and initation "+ainitp.getDummy1());
+                        Log.d(TAG,"add friend and initation "+ainitp.getDummy1());
                         // Only "undangan" entries count as invitations. An entry counts when its
                         // sender id or its text differs from this player, so an entry matching
                         // both the player id and internal_id goes to the else branch.
@@ -6371,9 +6371,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 // Every invitation that parses is removed, fresh or stale, so each
                                 // one is handled once.
                                 snapshot.getRef().removeValue();
-                                Log.d("MainActivity1","database removed");
+                                Log.d(TAG,"database removed");
 
-                                Log.d("MainActivity1","friend added");
+                                Log.d(TAG,"friend added");
                                 jumMail=jumMail+1;
                                 if (vt==1){
                                     // Above this value a fresh invitation is discarded after it
@@ -6394,7 +6394,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                     }
                                 }
                             }catch (Exception b){
-                                Log.d("MainActivity1","failed add friend and inv to dbsqlite "+b.getStackTrace().toString());
+                                Log.d(TAG,"failed add friend and inv to dbsqlite "+b.getStackTrace().toString());
                             }
                         }else {
                             // Outside the waiting state, non-invitation entries are ignored and
@@ -6406,7 +6406,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                             // listener moves to the duel node only after the entry's removal
                             // succeeds.
                             if(ainitp.getDummy1().equals(idgame)){
-                                Log.d("MainActivity1",""+ainitp.getDummy1());
+                                Log.d(TAG,""+ainitp.getDummy1());
                                 try {
                                     final DatabaseReference a = snapshot.getRef();
                                     a.removeValue(new DatabaseReference.CompletionListener() {
@@ -6419,7 +6419,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                                 // replaced, because removal needs the reference the
                                                 // listener was added to.
                                                 dettachDatabaseListener();
-                                                Log.d("MainActivity1","idgame "+idgame);
+                                                Log.d(TAG,"idgame "+idgame);
                                                 if (mPlayDatabaseReference!=null){
                                                     mPlayDatabaseReference=null;
                                                 }
@@ -6429,7 +6429,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                                 // the same dataduel node.
                                                 String datestamp = ""+(int)(System.currentTimeMillis() / (1000*60*60*24));
                                                 mPlayDatabaseReference = mFirebaseDatabase.getReference().
-                                                        child("dataduel").child(datestamp)
+                                                        child(dataDuel).child(datestamp)
                                                         .child(idgame);
                                                 attachDatabaseListener1();
 
@@ -6437,7 +6437,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                         }
                                     });
                                 }catch (Exception c){
-                                    Log.d("MainActivity1","Error "+c.getMessage().toString());
+                                    Log.d(TAG,"Error "+c.getMessage().toString());
                                 }
                             }else {
                                 ///hapus dari database
@@ -6472,7 +6472,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      */
     public void invitationnotif(final String sender, final String emailf, final String uidf, final String idg){
 
-        Log.d("MainActivity1","create notif");
+        Log.d(TAG,"create notif");
         int p1 = mainLayout.getWidth();
         int p2 = mainLayout.getHeight();
         interact1 i = new interact1(MainActivity1.this,ntfLay01,p1,p2);
@@ -6482,14 +6482,14 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             @Override
             public void onClick(View view) {
                 jenispermainan=2;
-                Log.d("MainActivity1","reset");
+                Log.d(TAG,"reset");
                 // Duel state and all layouts are cleared before the opponent and game ids are set,
                 // so initUI builds on an empty screen.
                 resetduelparam();
                 mm();
                 selesai.clear();
                 tselesai.clear();
-                mainLev=14;
+                mainLev = DUELLEV;
 
                 rlLayout1.removeAllViews();
                 rlLayout2.removeAllViews();
@@ -6497,31 +6497,31 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 ntfLay01.removeAllViews();
                 mainLayout.removeAllViews();
 
-                Log.d("MainActivity1","endbersihbersih");
+                Log.d(TAG,"endbersihbersih");
 
                 idPlayer2 = uidf;
                 nmPlayer2= sender;
                 // idgame and idPlayer2 must be set before getConnecting, which writes them to the
                 // duel node.
                 idgame = idg;
-                Log.d("MainActivity1","initstart");
+                Log.d(TAG,"initstart");
                 // flagB1 is true only while initUI runs.
                 flagB1=true;
                 initUI();
                 flagB1=false;
-                Log.d("MainActivity1","initend");
+                Log.d(TAG,"initend");
                 jenis2();
 
-                Log.e("MainActivity1","trying connecting");
+                Log.e(TAG,"trying connecting");
                 try {
                     pd.show();
                     // iswaiting goes true before the listener swap, so the acceptance entry is not
                     // ignored when it arrives.
                     iswaiting = true;
                     dettachDatabaseListener1();
-                    Log.e("MainActivity1","dtach ok");
+                    Log.e(TAG,"dtach ok");
                     getConnecting();
-                    Log.e("MainActivity1","connecting process ok "+jenispermainan);
+                    Log.e(TAG,"connecting process ok "+jenispermainan);
                     // If jenispermainan is 0 at this point, it is forced back to 2 so the session
                     // stays a duel.
                     if(jenispermainan==0){
@@ -6529,9 +6529,9 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     }
                     attachDatabaseListener1();
                     ackinvitation(emailf);
-                    Log.e("MainActivity1","created");
+                    Log.e(TAG,"created");
                 }catch (Exception e){
-                    Log.d("MainActivity1","failed creation "+e.toString());
+                    Log.d(TAG,"failed creation "+e.toString());
                 }
 
                 invlaunched=0;
@@ -6564,7 +6564,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * a notification.
      */
     private void getConnecting(){
-        Log.d("MainActivity1","jenispermainan "+jenispermainan+"idgame "+idgame+" mIdPlayer "+mIdPlayer);
+        Log.d(TAG,"jenispermainan "+jenispermainan+"idgame "+idgame+" mIdPlayer "+mIdPlayer);
         long currtime = System.currentTimeMillis();
         if ((jenispermainan==2)){
             if (idgame.equals("")){
@@ -6575,12 +6575,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                         idgame,"");
                 players b = new players(mIdPlayer,idPlayer2);
 
-                Log.d("MainActivity1","initiate connecting");
+                Log.d(TAG,"initiate connecting");
                 if (mPlayDatabaseReference!=null){
                     mPlayDatabaseReference=null;
                 }
                 String datestamp = ""+(int)(System.currentTimeMillis() / (1000*60*60*24));
-                mPlayDatabaseReference =  mFirebaseDatabase.getReference().child("dataduel").
+                mPlayDatabaseReference =  mFirebaseDatabase.getReference().child(dataDuel).
                         child(datestamp).child(idgame);
                 // push() gives the handshake a unique key, so repeated handshakes do not overwrite
                 // each other.
@@ -6592,11 +6592,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     }
 
     private void ackinvitation(String email){
-        Log.d("MainActivity1","send ack "+email);
+        Log.d(TAG,"send ack "+email);
         String hexcode = convToHex(email);
         // The acknowledgement goes to the list keyed by the hex of the given email, not this
         // player's list.
-        mSendInviteDatabaseReference = mFirebaseDatabase.getReference().child("invitationlist").child(hexcode);
+        mSendInviteDatabaseReference = mFirebaseDatabase.getReference().child(ivitList).child(hexcode);
         InitPlayers d = new InitPlayers(internal_id,mUsername,mIdPlayer,
                 ""+System.currentTimeMillis(), mEmailPlayer,mProvider,idgame);
         mSendInviteDatabaseReference.push().setValue(d, new DatabaseReference.CompletionListener() {
@@ -6608,7 +6608,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                     commonnotif(1,72,null,0);
                 }
                 else {
-                    Log.e("MainActivity1","zukses invite");
+                    Log.e(TAG,"zukses invite");
                 }
             }
         });
@@ -6618,7 +6618,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      * Safe to call repeatedly. A null listener means nothing is attached.
      */
     private void dettachDatabaseListener() {
-        Log.d("MainActivity1","dettach mPlayEventListener");
+        Log.d(TAG,"dettach mPlayEventListener");
         if (mPlayEventListener != null) {
             mPlayDatabaseReference.removeEventListener(mPlayEventListener);
             mPlayEventListener = null;
@@ -6635,7 +6635,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void premainUI() {
         // skor restarts at 10 for every board.
         isselesai = false;
-        skor = 10;
+        skor = initialskor;
         rlLayout2.removeAllViews();
         if(rlLayout3!=null){
             rlLayout3.removeAllViews();
@@ -6661,7 +6661,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void beresin(int mode){
         durMain=mode;
         storetime=0;
-        DisplayTimer.setText("20");
+        DisplayTimer.setText("" + durGil);
         delaycom();
         // A countdown starts only when none is running and the board has cells.
         if (TimerGame==null && totalisi>0){
@@ -6713,7 +6713,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void gantigiliran(){
         if (tvPlay1!=null && tvPlay2!=null){
             // Each turn starts again at 10 points.
-            skor=10;
+            skor = initialskor;
             if (giliranmu==0){
                 if (giliran==0){
                     akugajawab=akugajawab+1;
@@ -6799,10 +6799,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 		 * the elapsed durasiX and hides the timer.
 		 */
 		private void attr(int from){
-			Log.d("MainActivity1", "from "+ from);
+			Log.d(TAG, "from "+ from);
 			if(rlLayout5!=null){rlLayout5.removeAllViews();}
-			if(from==0){durMain=20;};
-			Log.d("MainActivity1", "step1");
+			if(from==0){durMain=durGil;};
+			Log.d(TAG, "step1");
 			// If either list is empty, both are rebuilt together so that index 0 and 1 exist for
 			// the get(0) and get(1) calls below.
 			if(lblnilai.size()==0 || nilaipemain.size()==0){
@@ -6829,10 +6829,10 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			}else if(jenispermainan==3){
 				tvPlay1.setText(nmlabel(mUsername.toUpperCase()));
 			}
-			Log.d("MainActivity1", "step2");
+			Log.d(TAG, "step2");
             lblnilai.get(0).setTextColor(Color.RED);lblnilai.get(0).setGravity(Gravity.CENTER);lblnilai.get(0).setTextSize(16);lblnilai.get(0).setBackgroundResource(R.drawable.cbg00);
             lblnilai.get(0).setText("" +nilaipemain.get(0));
-            Log.d("MainActivity1", "step3");
+            Log.d(TAG, "step3");
             kDisplayTimer = new TextView(this);kDisplayTimer.setTextColor(Color.RED);kDisplayTimer.setGravity(Gravity.CENTER_HORIZONTAL);kDisplayTimer.setTextSize(8);
             kDisplayTimer.setText(" VS ");
             kDisplayTimer.setBackgroundResource(R.drawable.cbg00);kDisplayTimer.setPadding(0,2,0,0);// left, top, right, bottom
@@ -6911,7 +6911,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			if(penandanotif==1){return;}
 			penandanotif=1;
 			notf = new notif(this,mainLayout,width,height);
-			Log.d("MainActivity1", "width "+width+" height "+height);
+			Log.d(TAG, "width "+width+" height "+height);
 			penutup.setVisibility(View.VISIBLE);
 			notf.tampil(wanner,tujuan,pemain,ponten);
 			Log.d("MainActivity1", "tampil1");
@@ -6979,7 +6979,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 					lblnilai.get(giliran).setVisibility(View.VISIBLE);
 					kalah(1);
 				}else if (tujuan == 99){
-					if(updateTool()==1){Log.d("MainActivity1", "update tool");}
+					if(updateTool()==1){Log.d(TAG, "update tool");}
 					bekap(); dettachDatabaseListener1();rlLayout1.removeAllViews();rlLayout2.removeAllViews();
 					nn();bersihbersih();
 					if (mInterstitialAd == null){
@@ -7029,12 +7029,12 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
 	private void showTheAdI() {
-		Log.d("MainActivity1", "SHOW THE INTERSIAL AD ");
+		Log.d(TAG, "SHOW THE INTERSIAL AD ");
 		mInterstitialAd.show(MainActivity1.this);
     }
 
 	private void showTheAd() {
-		Log.d("MainActivity1", "SHOW THE REWARD AD ");
+		Log.d(TAG, "SHOW THE REWARD AD ");
 		rewardedInterstitialAd.show(MainActivity1.this, MainActivity1.this);
 	}
 
@@ -7059,7 +7059,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 				internetstat=0;isselesai=false;iswaiting=true;
 				tunggu(20, 1);
 				pd.show();
-				mSendInviteDatabaseReference= mFirebaseDatabase.getReference().child("invitationlist").child(undangan);
+				mSendInviteDatabaseReference= mFirebaseDatabase.getReference().child(ivitList).child(undangan);
 				InitPlayers pemain= new InitPlayers(internal_id,mUsername,mIdPlayer,System.currentTimeMillis()+"",mEmailPlayer,mProvider, "undangan");
 				idgame="temporary";
 				// push() builds a unique key on the client, so idgame is known before the write
@@ -7069,19 +7069,19 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 						new DatabaseReference.CompletionListener() {
 							@Override
 							public void onComplete(DatabaseError error, DatabaseReference ref) {
-								if (error != null) {Log.e("MainActivity1", "Failed to write message",error.toException());
+								if (error != null) {Log.e(TAG, "Failed to write message",error.toException());
 									// On a failed write, the wait timer is stopped and the dialog
 									// closed. Guests and empty names get notification 71, and
 									// everyone else gets 82.
 									if(TimerTunggu!=null){TimerTunggu.cancel();TimerTunggu=null;} resetduelparam();
 									pd.dismiss();
-									Log.d("MainActivity1", "username "+mUsername);
-									if (mUsername.equals("") || mUsername.equals("guest")) {
+									Log.d(TAG, "username "+mUsername);
+									if (mUsername.equals("") || mUsername.equals(GUEST)) {
 										commonnotif(1,71,null,0);
 									}else {
 										commonnotif(0,82,null,0);
 									}
-								}else{Log.e("MainActivity1", "zukses invite");internetstat=1;}
+								}else{Log.e(TAG, "zukses invite");internetstat=1;}
 							}
 						});
 		}
@@ -7138,7 +7138,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 bersihbersih();
 
                 // Set before serializing, so the first header field is 14 - 10 = 4.
-                mainLev = 14;
+                mainLev = DUELLEV;
                 mainUI3();
 
                 // serialize the board setup for the other player
@@ -7428,7 +7428,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 if (tipe==1) {
 
 
-                                    Log.d("MainActivity1","internetstat " + internetstat);
+                                    Log.d(TAG,"internetstat " + internetstat);
 
                                     if (internetstat==0) {
 
@@ -7451,7 +7451,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
                                 } else if (tipe==2) {
-                                    Log.d("MainActivity1","Gagal Connect " + nmPlayer2);
+                                    Log.d(TAG,"Gagal Connect " + nmPlayer2);
                                     // Built before resetduelparam, which clears idPlayer2. An
                                     // existing inviter is reused.
                                     if (inviter==null)
@@ -7485,7 +7485,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                                 internetstat = 0 ;
                                             } else {
 
-                                                Log.e("MainActivity1", "zukses ping");
+                                                Log.e(TAG, "zukses ping");
 
                                                 // internetstat becomes 1 only when the write
                                                 // completes without error. A ping with no answer
@@ -7526,7 +7526,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                                         commonnotif(1, 75,null,0);
 
-                                        Log.d("MainActivity1","remove data duel " +mPlayDatabaseReference.toString());
+                                        Log.d(TAG,"remove data duel " +mPlayDatabaseReference.toString());
                                         // On a successful ping this deletes everything under the
                                         // duel reference, including the setup and ping messages
                                         // pushed to it.
@@ -7571,11 +7571,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
                                 } else if (tipe==10) {
-                                    Log.d("MainActivity1","menuselese 10");
+                                    Log.d(TAG,"menuselese 10");
                                     menuSelesai1();
 
                                 } else if (tipe==11) {
-                                    Log.d("MainActivity1","menuselese 11");
+                                    Log.d(TAG,"menuselese 11");
                                     menuSelesai();
                                 }
 
@@ -7617,7 +7617,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
 
-        Log.d("MainActivity1","share2 ... ");
+        Log.d(TAG,"share2 ... ");
         // Removes the previous bar and its label first so repeated calls do not stack them.
         if ( hzScr01 != null ) {
             rlLay01.removeAllViews();
@@ -7724,7 +7724,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
 
-            Log.d("MainActivity1",mparamtombol.leftMargin + " x " + mparamtombol.topMargin);
+            Log.d(TAG,mparamtombol.leftMargin + " x " + mparamtombol.topMargin);
 
 
             rlLay01.addView(bMenu.get(i), mparamtombol);
@@ -7782,7 +7782,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
      */
     public  void tunggu1(final int durasitunggu, final int tipe) {
 
-        Log.d("MainActivity1","tunggu 1");
+        Log.d(TAG,"tunggu 1");
         if ( TimerTunggu1 != null ) {
             TimerTunggu1.cancel();;
             TimerTunggu1 = null;
@@ -7819,11 +7819,11 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                                 }
 
                                 if (tipe==10) {
-                                    Log.d("MainActivity1","menuselese 10");
+                                    Log.d(TAG,"menuselese 10");
                                     menuSelesai1();
 
                                 } else if (tipe==11) {
-                                    Log.d("MainActivity1","menuselese 11");
+                                    Log.d(TAG,"menuselese 11");
                                     menuSelesai();
                                 }
 

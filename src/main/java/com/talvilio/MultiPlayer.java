@@ -493,7 +493,7 @@ public class MultiPlayer extends AppCompatActivity {
 
                                                 String timestampClear = "" + (int) (System.currentTimeMillis() / (24 * 3600 * 1000));
                                                 mPlayDatabaseReference = mFirebaseDatabase.getReference()
-                                                        .child("dataduel").child(timestampClear).child(idgame);
+                                                        .child(dataDuel).child(timestampClear).child(idgame);
 
                                                 progressDialog.dismiss();
 
@@ -713,7 +713,7 @@ public class MultiPlayer extends AppCompatActivity {
                 mPlayDatabaseReference = null;
             String timestampClear = ""+(int)(System.currentTimeMillis()/(24*3600*1000));
             mPlayDatabaseReference = mFirebaseDatabase.getReference()
-                    .child("dataduel").child(timestampClear).child(idgame);
+                    .child(dataDuel).child(timestampClear).child(idgame);
             mPlayDatabaseReference.push().setValue(dtc);
             mPlayDatabaseReference.child("user").setValue(play);
         }
@@ -730,7 +730,7 @@ public class MultiPlayer extends AppCompatActivity {
         Log.d(TAG,"send ack");
         String surat = convToHex(emailv);
 
-        mSendInviteDatabaseReference = mFirebaseDatabase.getReference().child("invitationlist").child(surat);
+        mSendInviteDatabaseReference = mFirebaseDatabase.getReference().child(ivitList).child(surat);
         //Acknowledged friend to invite with internal ID
         InitPlayers data1 = new InitPlayers(internal_id, mUsername, mIdPlayer, ""+System.currentTimeMillis(),mEmailPlayer,mProvider,idgame);
         mSendInviteDatabaseReference.push().setValue(data1, new DatabaseReference.CompletionListener() {
