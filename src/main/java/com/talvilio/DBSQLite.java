@@ -636,7 +636,7 @@ public class DBSQLite extends SQLiteOpenHelper {
                       			"WHERE nilai4 < " + totLev + " and nilai4 > 0";
 			Cursor cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
-				jRow = (int) Integer.parseInt(cursor.getString(0));			
+				jRow = Integer.parseInt(cursor.getString(0));			
 			}
 			db.close();
 			return jRow;		

@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         char[] chars = toHex.toCharArray();
         StringBuilder hex = new StringBuilder();
         for (char ch : chars) {
-            hex.append(Integer.toHexString((int) ch));
+            hex.append(Integer.toHexString(ch));
         }
         return hex.toString();
     }

@@ -1336,7 +1336,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         penandaProsesInApp = 0;
         penutup = new ImageView(this);
         penutup.setBackgroundColor(Color.LTGRAY);
-        penutup.setAlpha((float) 0.5);
+        penutup.setAlpha(0.5f);
         lParam17 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lParam17.leftMargin = 0;
@@ -1559,13 +1559,13 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         // 2000000; otherwise the three counts are reread from prosesbantuan, which menuUI's
         // 1000000 state always forces.
         if (tbantuan != null && tbantuan.size() >= 2 && stateSaveRestore >= 2000000) {
-            helper = helper.intValue() + typejawab2;
-            frozen = frozen.intValue() + typejawab2;
-            hati = hati.intValue() + typejawab2;
+            helper = helper + typejawab2;
+            frozen = frozen + typejawab2;
+            hati = hati + typejawab2;
         } else {
-            helper = ((Integer) prosesbaca1.jumlahnya().get(0)).intValue() + typejawab2;
-            frozen = ((Integer) prosesbaca1.jumlahnya().get(1)).intValue() + typejawab2;
-            hati = ((Integer) prosesbaca1.jumlahnya().get(2)).intValue() + typejawab2;
+            helper = prosesbaca1.jumlahnya().get(0) + typejawab2;
+            frozen = prosesbaca1.jumlahnya().get(1) + typejawab2;
+            hati = prosesbaca1.jumlahnya().get(2) + typejawab2;
         }
         // The bonus row is written before the counters are updated, so it is recorded even when
         // update_helper does not return 1.
@@ -3437,7 +3437,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
                 // The view id doubles as the cell index. An id outside the lists throws, and the
                 // catch ends in ErrHandling.
-                int idx = Integer.valueOf(String.valueOf(v.getId()));
+                int idx = v.getId();
                 boolean pernahpilih = false;
                 // On a cell crossed by both an across and a down slot, the first tap selects
                 // across. A second tap, while lastpilih still holds that across index, sets
@@ -6870,33 +6870,33 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			// The five columns are 0.30, 0.14, 0.12, 0.14 and 0.30 of the width, adding up to the
 			// full width. For width 1000 they start at 0, 300, 440, 560 and 700. A height of atas
 			// - 2*dp3 with a top margin of dp3 leaves dp3 free above and below.
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.30), atas - 2*dp3);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.30), atas - 2*dp3);
 			layoutParamsX.leftMargin=0;
 			layoutParamsX.topMargin=dp3;
 			// The image and the name share the same params, so they overlap. The image is added
 			// first so it stays behind the text.
 			rlLayout5.addView(gambar1, layoutParamsX);
 			rlLayout5.addView(tvPlay1, layoutParamsX);
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.14), atas - 2*dp3);
-			layoutParamsX.leftMargin=(int) ((double)width * 0.30);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.14), atas - 2*dp3);
+			layoutParamsX.leftMargin=(int) (width * 0.30);
 			layoutParamsX.topMargin=dp3;
 			rlLayout5.addView(lblnilai.get(0), layoutParamsX);
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.12), atas - 2*dp3);
-			layoutParamsX.leftMargin=(int) ((double)width * 0.44);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.12), atas - 2*dp3);
+			layoutParamsX.leftMargin=(int) (width * 0.44);
 			layoutParamsX.topMargin=dp3;
 			rlLayout5.addView(kDisplayTimer, layoutParamsX);
 			// The timer sits in the lower 70% of the middle column, under the " VS " label.
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.12), (int)((double)atas * 0.70));
-			layoutParamsX.leftMargin=(int) ((double)width * 0.44);
-			layoutParamsX.topMargin=(int) ((double)atas * 0.30);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.12), (int)(atas * 0.70));
+			layoutParamsX.leftMargin=(int) (width * 0.44);
+			layoutParamsX.topMargin=(int) (atas * 0.30);
 			rlLayout5.addView(DisplayTimer, layoutParamsX);
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.30), atas - 2*dp3);
-			layoutParamsX.leftMargin=(int) ((double)width * 0.70);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.30), atas - 2*dp3);
+			layoutParamsX.leftMargin=(int) (width * 0.70);
 			layoutParamsX.topMargin=dp3;
 			rlLayout5.addView(gambar2, layoutParamsX);
 			rlLayout5.addView(tvPlay2, layoutParamsX);
-			layoutParamsX = new RelativeLayout.LayoutParams((int) ((double)width * 0.14), atas - 2*dp3);
-			layoutParamsX.leftMargin=(int) ((double)width * 0.56);
+			layoutParamsX = new RelativeLayout.LayoutParams((int) (width * 0.14), atas - 2*dp3);
+			layoutParamsX.leftMargin=(int) (width * 0.56);
 			layoutParamsX.topMargin=dp3;
 			rlLayout5.addView(lblnilai.get(1), layoutParamsX);
             tvPlay1.setTypeface(null, Typeface.BOLD);tvPlay2.setTypeface(null, Typeface.BOLD);lblnilai.get(0).setTypeface(null, Typeface.BOLD);lblnilai.get(1).setTypeface(null, Typeface.BOLD);

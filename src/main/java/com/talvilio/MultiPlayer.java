@@ -1074,7 +1074,7 @@ public class MultiPlayer extends AppCompatActivity {
                                 final long bataswaktu = System.currentTimeMillis();
                                 // Whole seconds elapsed, e.g. 5,999 ms gives 5, so a wait of 5
                                 // ends on the tick after 6 s at the earliest.
-                                long timelapse = (long) ((bataswaktu - startTunggu) / 1000);
+                                long timelapse = (bataswaktu - startTunggu) / 1000;
 
                                 if (durasitunggu - timelapse <= 0) {
 

@@ -62,16 +62,16 @@ public class proses {
         }
 
         for(i=0; i<indes.size(); i++){
-            Double c1;
+            double c1;
             c=0;
             c1=Double.parseDouble(angka.get(indes.get(i)));
             for(i1=0; i1<indes.size(); i1++){
                 if(i<i1) {
-                    if (c1.doubleValue() > Double.parseDouble(angka.get(indes.get(i1)))) {
+                    if (c1 > Double.parseDouble(angka.get(indes.get(i1)))) {
                         c++;
                     }
                 } else if(i>i1){
-                    if (c1.doubleValue() >= Double.parseDouble(angka.get(indes.get(i1)))){
+                    if (c1 >= Double.parseDouble(angka.get(indes.get(i1)))){
                         c++;
                     }
                 }
