@@ -24,8 +24,7 @@ public class GlobParam {
    public String getGlobParam(String parm) {
         settings = ctx.getSharedPreferences("GlobParam", 0);
         // A missing key comes back as an empty string, never null.
-        String v_return = settings.getString(parm, "");
-       return v_return;
+        return settings.getString(parm, "");
    }
     public void clearGParam() {
         settings = ctx.getSharedPreferences("GlobParam",0);

@@ -13,8 +13,7 @@ public class HelloFacebookBroadcastReceiver extends FacebookBroadcastReceiver {
      */
     @Override
     protected void onSuccessfulAppCall(String appCallId, String action, Bundle extras) {
-        String uri_img = String.format("Photo uploaded by call " + appCallId + " succeeded.");
-        Log.d("HelloFacebook",uri_img);
+        Log.d("HelloFacebook", "Photo uploaded by call " + appCallId + " succeeded.");
     }
 
     /**
@@ -22,7 +21,6 @@ public class HelloFacebookBroadcastReceiver extends FacebookBroadcastReceiver {
      */
     @Override
     protected void onFailedAppCall(String appCallId, String action, Bundle extras) {
-        String uri_img = String.format("Photo uploaded by call " + appCallId + " failed.");
-        Log.d("HelloFacebook",uri_img);
+        Log.d("HelloFacebook", "Photo uploaded by call " + appCallId + " failed.");
     }
 }

@@ -69,18 +69,14 @@ public class interact1 {
         }
         Log.d(TAG, "data tampil " + dialogWidth + " " + dialogHeight+" "+this.scale);
 
-        RelativeLayout.LayoutParams dialogParams = null;
-        ctx = this.ctx;
         rlL1 = new RelativeLayout(ctx);
-        dialogParams = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
         dialogParams.leftMargin = (int) (width * 0.1);
         dialogParams.topMargin = (int) (height * 0.1);
         mainLayout.addView(rlL1, dialogParams);
         rlL1.setBackgroundResource(R.drawable.custom_interact3);
 
         //nambah tambahan dialog mulai awal
-        RelativeLayout.LayoutParams textParams = null;
-        ctx = this.ctx;
         textv = new TextView(ctx);
         textv.setGravity(Gravity.CENTER);
         textv.setBackgroundResource(R.drawable.custom_interact);
@@ -90,25 +86,21 @@ public class interact1 {
         textv.setText(Html.fromHtml(text));
         textv.setTextColor(Color.BLACK);
         textv.setPadding(16,16,16,16);
-        textParams = new RelativeLayout.LayoutParams(dialogWidth-dtp(30), dtp(150));
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(dialogWidth-dtp(30), dtp(150));
         textParams.leftMargin = dtp(15);
         textParams.topMargin = dialogmargin;
         rlL1.addView(textv, textParams);
 
         //tombol bertindak
-        RelativeLayout.LayoutParams buttonParams = null;
-
-        ctx = this.ctx;
         pros = new Button(ctx);
         pros.setText(ctx.getString(R.string.ntf26));
-        buttonParams = new RelativeLayout.LayoutParams((int) (dialogWidth * 0.5), dtp(50));
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams((int) (dialogWidth * 0.5), dtp(50));
         buttonParams.leftMargin = (int) (dialogWidth * 0.45);
         // Buttons sit 65 dp above the dialog bottom and are 50 dp tall, leaving 15 dp below; pros
         // starts at 45% and btl at 5% of the dialog width.
         buttonParams.topMargin = dialogHeight - dtp(65);
         rlL1.addView(pros, buttonParams);
 
-        ctx = this.ctx;
         btl = new Button(ctx);
         btl.setText(ctx.getString(R.string.ntf27));
         buttonParams = new RelativeLayout.LayoutParams((int) (dialogWidth * 0.3), dtp(50));

@@ -43,9 +43,6 @@ public class menulayout {
         this.ivi = new ArrayList<ImageView>();
         this.tlev = new ArrayList<TextView>();
         this.ctx = ctx;
-        this.rlout1 = new RelativeLayout(ctx);
-        this.rlout2 = new RelativeLayout(ctx);
-        this.rlout3 = new RelativeLayout(ctx);
         this.rlout1 = rlout1;
         this.rlout2 = rlout2;
         this.rlout3 = rlout3;
@@ -91,7 +88,6 @@ public class menulayout {
             // 113 px.
             int size = (int) (lebar * 0.105);
 
-            ctx = this.ctx;
             this.initiArr = new ArrayAdapter<Integer>(ctx, android.R.layout.simple_list_item_1, this.initGbr);
             if (userListHist.size() > 0) {
                 // satu kotak per riwayat, ditambah satu kotak untuk level berikutnya

@@ -300,7 +300,6 @@ public class notif {
      * 2.625 gives 551.25 + 0.5, which truncates to 551.
      */
     public int dtp(int nilai){
-        int e=(int) (nilai*scale+0.5f);
-        return e;
+        return (int) (nilai*scale+0.5f);
     }
 }
