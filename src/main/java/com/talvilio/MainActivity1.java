@@ -4555,18 +4555,18 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
     private void cekfinal1(){
         if (totalisi == 0) {
             nilaiF.clear();
-            int minkil=nilaipemain.get(0);
-            int maxkil=nilaipemain.get(1);
+            int nilaiku=nilaipemain.get(0);
+            int nilailawan=nilaipemain.get(1);
 
             // When giliranmu is 1 this side's score is at index 1, otherwise at index 0. After the
-            // swap minkil is this side's score and maxkil the other's, so a lower minkil is a loss
-            // and a tie falls through.
+            // swap nilaiku is this side's score and nilailawan the other's, so a lower nilaiku is a
+            // loss and a tie falls through.
             if (giliranmu==1){
-                minkil=nilaipemain.get(1);
-                maxkil=nilaipemain.get(0);
+                nilaiku=nilaipemain.get(1);
+                nilailawan=nilaipemain.get(0);
             }
 
-            if (minkil<maxkil){
+            if (nilaiku<nilailawan){
                 isselesai=true;
 
                 kalah(0);
@@ -4581,8 +4581,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
                 // it is 80000/10 = 8000, which gives 3 stars. For 13 to 10 it is 130000/23 = 5652,
                 // which gives 1. A tie such as 5 to 5 gives exactly 5000, which gives 0 (a draw),
                 // but 0 to 0 gives 1 through the total==0 branch.
-                int total=minkil+maxkil;
-                int klh=10000*minkil;
+                int total=nilaiku+nilailawan;
+                int klh=10000*nilaiku;
                 if (total>0){
                     bagi=klh/total;
                 }
@@ -6904,8 +6904,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
         }
 
 
-		public void commonnotif(final int wanner, final int tujuan, final InitPlayers pemain, final int ponten) {
-			Log.d("MainActivity1", "commonnotif "+penandanotif);
+		public void commonnotif(final int mode, final int tujuan, final InitPlayers pemain, final int extra) {
+			Log.d(TAG, "commonnotif "+penandanotif);
 			// The static flag allows only one notification at a time. Only the two button handlers
 			// clear it, so a notification that never gets a click blocks all later ones.
 			if(penandanotif==1){return;}
@@ -6913,8 +6913,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 			notf = new notif(this,mainLayout,width,height);
 			Log.d(TAG, "width "+width+" height "+height);
 			penutup.setVisibility(View.VISIBLE);
-			notf.tampil(wanner,tujuan,pemain,ponten);
-			Log.d("MainActivity1", "tampil1");
+			notf.tampil(mode,tujuan,pemain,extra);
+			Log.d(TAG, "tampil1");
 			penandadis =1;
 			notif.pros.setOnClickListener(new View.OnClickListener()
 			{public void onClick(View v){
@@ -7013,8 +7013,8 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
 
 			}
-		}); if(wanner==0){
-			// The cancel button only gets a handler when wanner is 0.
+		}); if(mode==0){
+			// The cancel button only gets a handler when mode is 0.
 			notif.btl.setOnClickListener(new View.OnClickListener()
 			{public void onClick(View v){
 				penandanotif=0;

@@ -33,10 +33,10 @@ public class notif {
     public static RelativeLayout sL1;
     public static Button btl,pros;
 
-    public notif(Context ctx0, RelativeLayout mainL, int widydow, int heydih){
+    public notif(Context ctx0, RelativeLayout mainL, int lebar, int tinggi){
         this.ctx=ctx0;
-        width=widydow;
-        height=heydih;
+        width=lebar;
+        height=tinggi;
         mainLayout=mainL;
         scale=ctx.getResources().getDisplayMetrics().density;
     }

@@ -218,8 +218,8 @@ public class roboot {
         }
         int dd=tmpert1.size();
         if(dd>0) {
-            Random aksak = new Random();
-            dd = aksak.nextInt(dd);
+            Random rand = new Random();
+            dd = rand.nextInt(dd);
             idnya = tmpert1.get(dd);
         }
         return idnya;
