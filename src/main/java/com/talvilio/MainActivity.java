@@ -130,8 +130,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         internal_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        // internal_id is sent in outgoing entries and compared with getText() at 373, so the
-        // prefix and suffix must be identical everywhere this id is produced.
+        // internal_id is sent in outgoing entries and compared with getText() in
+        // attachDatabaseListener2, so the prefix and suffix must be identical everywhere this id
+        // is produced.
         internal_id = "100" + internal_id + "50";
 
         initFCM();
@@ -365,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //Write owner name
                 mInviteDatabaseReference = mFirebaseDatabase.getReference().child(ivitList).child(uid);
                 // The owner entry is written first, and the invite listener is attached only once
-                // that write succeeds. The child listener skips "owner" at 370 for this reason.
+                // that write succeeds. The child listener skips "owner" for this reason.
                 mInviteDatabaseReference.child("owner").setValue(mIdPlayer, new DatabaseReference.CompletionListener() {
                     @Override
                     public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
@@ -787,7 +788,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
             // Permission results arrive through onRequestPermissionsResult, not onActivityResult,
-            // so sharing RC_SIGN_IN here does not reach the sign-in branch at 602.
+            // so sharing RC_SIGN_IN here does not reach the sign-in branch of onActivityResult.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_SIGN_IN);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_SIGN_IN);
@@ -1013,8 +1014,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mSendInviteDatabaseReference = mFirebaseDatabase.getReference().child(ivitList).child(uid);
         InitPlayers iv = new InitPlayers(internal_id, mUsername, mIdPlayer, "" + System.currentTimeMillis(), mEmailPlayer, mProvider, "undangan");
         idgame = "temporary";
-        // idgame becomes the push key of this invitation. The invite listener at 377 matches
-        // incoming replies against this value, so it must not be cleared while iswaiting is true.
+        // idgame becomes the push key of this invitation. The invite listener of
+        // attachDatabaseListener2 matches incoming replies against this value, so it must not be
+        // cleared while iswaiting is true.
         idgame = mSendInviteDatabaseReference.push().getKey();
         mSendInviteDatabaseReference.child(idgame).setValue(iv, new DatabaseReference.CompletionListener() {
             @Override
