@@ -824,7 +824,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
 
         // Only solo games save this key; a restored bundle without it means no pending action.
         if (savedInstanceState != null) {
-            String name = savedInstanceState.getString("com.talvilio:PendingAction", PendingAction.NONE.name());
+            String name = savedInstanceState.getString(PENDING_ACTION_BUNDLE_KEY, PendingAction.NONE.name());
             pendingAction = PendingAction.valueOf(name);
         }
 
@@ -5639,7 +5639,7 @@ public class MainActivity1 extends AppCompatActivity implements OnUserEarnedRewa
             }
             outState.putInt(STATE_LC, stateSaveRestore);
             Log.d(TAG, "onSave yaa");
-            outState.putString("com.talvilio:PendingAction", pendingAction.name());
+            outState.putString(PENDING_ACTION_BUNDLE_KEY, pendingAction.name());
 
         }
         super.onSaveInstanceState(outState);
